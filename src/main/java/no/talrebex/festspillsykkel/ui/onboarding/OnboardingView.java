@@ -1,0 +1,8 @@
+package no.talrebex.festspillsykkel.ui.onboarding;
+
+/**
+ * The presenter calls this once an API key is present.
+ */
+public interface OnboardingView {
+    void startMainActivity();
+}

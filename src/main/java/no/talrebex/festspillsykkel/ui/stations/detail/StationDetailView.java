@@ -1,0 +1,15 @@
+package no.talrebex.festspillsykkel.ui.stations.detail;
+
+import java.util.List;
+
+import no.talrebex.festspillsykkel.data.api.model.Station;
+
+/**
+ * Screen contract the station detail presenter drives; implementations render one station and
+ * markers for its neighbours.
+ */
+public interface StationDetailView {
+    void showStation(Station station);
+
+    void renderMarkers(List<Station> nearbyStations);
+}
