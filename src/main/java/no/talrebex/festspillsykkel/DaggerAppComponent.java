@@ -128,7 +128,7 @@ public final class DaggerAppComponent implements AppComponent {
     // App_MembersInjector.create expects.
     this.appMembersInjector =
         App_MembersInjector.create(
-            MembersInjectors.<no.talrebex.festspillsykkel.App>noOp(),
+            MembersInjectors.<Application>noOp(),
             getAvailabilityPollingProvider,
             provideApiServiceProvider,
             provideLocationProvider,
