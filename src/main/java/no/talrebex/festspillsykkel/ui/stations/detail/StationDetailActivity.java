@@ -328,10 +328,10 @@ public class StationDetailActivity extends BaseActivity implements
     // Re-render only when the zoom crosses the small/large marker cut-off
     if (cameraPosition.zoom != previousZoomLevel
         && (cameraPosition.zoom < zoomLevelCutOff && previousZoomLevel >= zoomLevelCutOff
-        || (cameraPosition.zoom > zoomLevelCutOff && previousZoomLevel <= zoomLevelCutOff))
+        || (cameraPosition.zoom >= zoomLevelCutOff && previousZoomLevel < zoomLevelCutOff))
         ) {
       // Advances only when a crossing fires. Starting at 0 with cut-off 14: moving to 17 fires,
-      // then 15 does not, then 13.5 does. Landing exactly on 14 never fires.
+      // then 15 does not, then 13.5 does, and so does landing exactly on 14 from below.
       presenter.cameraChanged();
       previousZoomLevel = cameraPosition.zoom;
     }

@@ -614,7 +614,7 @@ public class StationsMapFragment extends BaseFragment
             // The camera move was a zoom event.
             // We only need to redraw the markers if the user has crossed the zoom threshold
             boolean shouldRenderMarkers = cameraPosition.zoom < zoomLevelCutOff && previousZoomLevel >= zoomLevelCutOff ||
-                    cameraPosition.zoom > zoomLevelCutOff && previousZoomLevel <= zoomLevelCutOff;
+                    cameraPosition.zoom >= zoomLevelCutOff && previousZoomLevel < zoomLevelCutOff;
             if (shouldRenderMarkers) {
                 presenter.cameraChange();
                 previousZoomLevel = cameraPosition.zoom;
