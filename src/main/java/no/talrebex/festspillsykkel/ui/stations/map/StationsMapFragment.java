@@ -428,9 +428,9 @@ public class StationsMapFragment extends BaseFragment
         // A new circle replaces the old one each time, built from the user position with a radius
         // argument of 20.
         PolygonOptions polygonOptions = LocationUtils.getPolygonCircleForCoordinate(userLatLng, 20);
-        polygonOptions.strokeColor(android.R.color.black);
+        polygonOptions.strokeColor(ContextCompat.getColor(getContext(), android.R.color.black));
         polygonOptions.strokeWidth(2);
-        polygonOptions.fillColor(R.color.circle_color);
+        polygonOptions.fillColor(ContextCompat.getColor(getContext(), R.color.circle_color));
 
         circlePolygon = googleMap.addPolygon(polygonOptions);
 
@@ -451,9 +451,9 @@ public class StationsMapFragment extends BaseFragment
         // remove all of them.
         for (int i = 0; i < stations.size(); i++) {
             PolygonOptions polygonOptions = stations.get(i).getStationPolygonOptions();
-            polygonOptions.strokeColor(R.color.polygon_color_stroke);
+            polygonOptions.strokeColor(ContextCompat.getColor(getContext(), R.color.polygon_color_stroke));
             polygonOptions.strokeWidth(getResources().getDimension(R.dimen.polygon_stroke_width));
-            polygonOptions.fillColor(R.color.polygon_color_fill);
+            polygonOptions.fillColor(ContextCompat.getColor(getContext(), R.color.polygon_color_fill));
             stationBoundsPolygons.add(googleMap.addPolygon(polygonOptions));
         }
         Timber.d("Rendering bounds for stations took " + (System.currentTimeMillis() - start));
@@ -529,7 +529,7 @@ public class StationsMapFragment extends BaseFragment
         if (showBounds) {
             PolygonOptions boundsPolygon = new PolygonOptions();
             boundsPolygon.add(Config.BERGEN_OUTER_BOUNDS);
-            boundsPolygon.fillColor(R.color.polygon_color_fill);
+            boundsPolygon.fillColor(ContextCompat.getColor(mapView.getContext(), R.color.polygon_color_fill));
             boundsPolygon.strokeWidth(0);
             polygon = googleMap.addPolygon(boundsPolygon);
         } else {
