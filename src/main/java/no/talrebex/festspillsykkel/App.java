@@ -181,8 +181,8 @@ public class App extends Application {
                         bus.postSticky(new LocationUpdateEvent(location));
                     }
                 }));
-        // Needed for handleTripStartedEvent and handleTripFailedEvent. endPolling unregisters, and
-        // startPolling does not register again.
+        // Needed for handleTripStartedEvent and handleTripFailedEvent; stays registered while
+        // polling ends and starts again.
         bus.register(this);
     }
 
@@ -443,7 +443,6 @@ public class App extends Application {
         Timber.d("Clearing subscriptions.");
         isPolling = false;
         subscriptions.clear();
-        bus.unregister(this);
     }
 
     /**
