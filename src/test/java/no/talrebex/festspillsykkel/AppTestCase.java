@@ -45,8 +45,10 @@ public abstract class AppTestCase {
         Endpoint.ADDRESS = server.start();
     }
 
+    /** Runs what is still posted (ButterKnife re-enables clicks that way) before the next test. */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         app().endPolling();
         server.stop();
     }
