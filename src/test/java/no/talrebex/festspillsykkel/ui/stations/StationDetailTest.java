@@ -47,6 +47,9 @@ public class StationDetailTest extends MainScreenTestCase {
         assertTrue(map.getMarkers().get(0).getIcon().getBitmap().getWidth() < large);
         StationsMapTest.zoomTo(map, 14);
         for (Marker marker : map.getMarkers()) assertEquals(large, marker.getIcon().getBitmap().getWidth());
+        StationsMapTest.zoomTo(map, 13);
+        detail.getSharedPreferences("Bysykkel", 0).edit().putInt("zoomLevel", 12).commit();
+        waitFor(() -> map.getMarkers().get(0).getIcon().getBitmap().getWidth() == large);
 
         Station nygardsparken = app().stations.get(2);
         map.clickMarker(StationsMapTest.markerAt(map, nygardsparken));

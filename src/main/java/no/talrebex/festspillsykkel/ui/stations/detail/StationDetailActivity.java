@@ -115,6 +115,7 @@ public class StationDetailActivity extends BaseActivity implements
         .stationDetailModule(new StationDetailModule(this))
         .build()
         .inject(this);
+    getSharedPreferences("Bysykkel", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(sharedPreferenceChangeListener);
 
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
