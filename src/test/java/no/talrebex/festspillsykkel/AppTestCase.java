@@ -96,15 +96,16 @@ public abstract class AppTestCase {
         shadowOf(locationManager).simulateLocation(location);
     }
 
-    /** Runs the main looper until the condition holds (background requests post back to it). */
+    /** Runs the main looper until the condition holds (background requests post back to it; the
+     * availability poll comes every 10 s). */
     protected void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 25000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
             Thread.sleep(20);
         }
-        fail("condition not met in 10 s");
+        fail("condition not met in 25 s");
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */
