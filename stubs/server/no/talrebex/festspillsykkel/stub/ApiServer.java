@@ -123,10 +123,15 @@ public class ApiServer {
         return "http://" + address.getAddress().getHostAddress() + ":" + address.getPort() + BASE_PATH;
     }
 
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    /** Stops outside the lock, as stopping waits for a request that may be waiting for it. */
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
+        }
+        if (running != null) {
+            running.stop(0);
         }
     }
 

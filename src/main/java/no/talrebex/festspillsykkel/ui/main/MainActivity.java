@@ -429,8 +429,8 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleTripStartedEvent(TripStartedEvent tripStartedEvent) {
-        // A pending trip-ended timer would otherwise dismiss this new sheet when its 15 seconds
-        // run out.
+        // A pending trip-ended or unlock-failed timer would otherwise dismiss this new sheet when
+        // its 15 seconds run out.
         if (tripEndedTimer != null) {
             tripEndedTimer.cancel();
         }
@@ -505,8 +505,8 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
         rideStatus.setVisibility(View.VISIBLE);
         tvRideStatus.setText(R.string.unlock_failed);
 
-        // Start timer
-        new CountDownTimer(15000, 1000) {
+        // Start timer, kept in the same field so a new trip start cancels it too
+        tripEndedTimer = new CountDownTimer(15000, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 

@@ -8,18 +8,26 @@ import android.view.MenuItem;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import io.realm.Realm;
+
 import javax.inject.Inject;
 
 import no.talrebex.festspillsykkel.App;
 import no.talrebex.festspillsykkel.R;
 import no.talrebex.festspillsykkel.data.AuthenticationInterceptor;
+import no.talrebex.festspillsykkel.data.api.model.Member;
+import no.talrebex.festspillsykkel.data.api.response.MemberResponse;
 import no.talrebex.festspillsykkel.ui.common.BaseActivity;
 import no.talrebex.festspillsykkel.ui.onboarding.OnboardingActivity;
 
+import rx.Subscriber;
+
+import timber.log.Timber;
+
 /**
  * Shows the page of the "extra.url" extra under a toolbar titled by "extra.title". When the
- * register page redirects to an address with an api_key, the key is saved and onboarding goes on
- * to the terms step.
+ * register page redirects to an address with an api_key, the key is saved, the new member is
+ * fetched and stored, and onboarding goes on to the terms step.
  */
 public class WebviewActivity extends BaseActivity {
     private static final String EXTRA_URL = "extra.url";
@@ -59,16 +67,45 @@ public class WebviewActivity extends BaseActivity {
                 }
                 authenticationInterceptor.setApiKey(apiKey);
 
-                Intent intent = new Intent(WebviewActivity.this, OnboardingActivity.class);
-                intent.putExtra("signedUpFromWebView", true);
-                // Replaces the onboarding screen below, as the terms step's cancel does.
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
-                finish();
+                // The member is stored as at SMS login, so onboarding can end on the main screen.
+                // If the fetch fails, onboarding restarts at its end for want of a member.
+                final Realm realm = App.get(WebviewActivity.this).component().getRealm();
+                App.get(WebviewActivity.this).component().getBysykkelService().getMemberProfile()
+                        .subscribe(new Subscriber<MemberResponse>() {
+                            @Override
+                            public void onCompleted() {
+                            }
+
+                            @Override
+                            public void onError(Throwable error) {
+                                Timber.e(error, "An error occurred while fetching the new member");
+                                realm.close();
+                                openTermsStep();
+                            }
+
+                            @Override
+                            public void onNext(MemberResponse memberResponse) {
+                                realm.beginTransaction();
+                                realm.clear(Member.class);
+                                realm.copyToRealmOrUpdate(memberResponse.member);
+                                realm.commitTransaction();
+                                realm.close();
+                                openTermsStep();
+                            }
+                        });
                 return true;
             }
         });
         webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+    }
+
+    private void openTermsStep() {
+        Intent intent = new Intent(this, OnboardingActivity.class);
+        intent.putExtra("signedUpFromWebView", true);
+        // Replaces the onboarding screen below, as the terms step's cancel does.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -38,17 +38,20 @@ import no.talrebex.festspillsykkel.ui.views.BysykkelMapView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 17: the debug drawer's switches and spinners write the "Bysykkel" preferences and the map follows them. */
 public class DebugDrawerTest extends AppTestCase {
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private GoogleMap map;
     private SharedPreferences prefs;
 
     private void startMain() throws Exception {
         deviceWithPlayServicesAndLocation(60.39, 5.32);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         prefs = main.getSharedPreferences(Config.SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof StationsMapFragment) map = ((BysykkelMapView) f.getView().findViewById(R.id.mapview)).getMap();
@@ -136,6 +139,9 @@ public class DebugDrawerTest extends AppTestCase {
         assertTrue(prefs.getBoolean(Config.KEY_SHOW_CITY_LIMITS_POLYGON, false));
         assertEquals(Arrays.asList(Config.BERGEN_OUTER_BOUNDS), polygons().get(0).getOptions().getPoints());
         assertEquals(color(R.color.polygon_color_fill), polygons().get(0).getOptions().getFillColor());
+        controller.pause().stop().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, polygons().size());
         set(R.id.switch_city_limits, false);
         assertEquals(0, polygons().size());
 

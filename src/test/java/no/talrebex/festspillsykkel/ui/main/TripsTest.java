@@ -107,6 +107,20 @@ public class TripsTest extends AppTestCase {
         waitFor(() -> error.getText().toString().equals(activity.getString(R.string.error_unknown_while_unlocking_bike)));
     }
 
+    /** Job 12: a trip started within 15 s of a refused unlock keeps its sheet past the refusal's timer. */
+    @Test
+    public void refusedUnlockTimerSparesTheNextTrip() throws Exception {
+        mainAt(60.39725, 5.32390).performClick();
+        waitFor(() -> text(R.id.tv_ride_status).equals("Unlock failed"));
+
+        activity.unlockBike(1);
+        waitFor(() -> text(R.id.tv_ride_status).startsWith("Your bike is ready"));
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+
+        assertTrue(activity.findViewById(R.id.layout_ride_status).isShown());
+        assertTrue(((BottomSheetLayout) activity.findViewById(R.id.bottomsheet)).isSheetShowing());
+    }
+
     /** Job 13: the lock events move the trip through pending, active and ended on screen. */
     @Test
     public void lockEventsMoveTheTripOnScreen() throws Exception {

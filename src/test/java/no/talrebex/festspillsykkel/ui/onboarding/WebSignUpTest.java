@@ -1,27 +1,33 @@
 package no.talrebex.festspillsykkel.ui.onboarding;
 
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import io.realm.Realm;
+
 import no.talrebex.festspillsykkel.R;
+import no.talrebex.festspillsykkel.data.api.model.Member;
+import no.talrebex.festspillsykkel.ui.main.MainActivity;
 import no.talrebex.festspillsykkel.ui.webview.WebviewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Job 7: sign up on the register page, which hands its API key on to the terms step. */
+/** Job 7: sign up on the register page, which hands its API key and member on to the terms step and the main screen. */
 public class WebSignUpTest extends OnboardingTestCase {
     @Test
-    public void registerPageHandsItsApiKeyToTheTermsStep() {
+    public void signedUpMemberReachesTheMainScreen() throws Exception {
         OnboardingActivity login = start(null);
         click(login, R.id.btn_create_user);
         Intent open = shadowOf(login).getNextStartedActivity();
@@ -36,13 +42,20 @@ public class WebSignUpTest extends OnboardingTestCase {
         assertFalse(client.shouldOverrideUrlLoading(webView, "mailto:support@example.com"));
         assertNull(shadowOf(web).getNextStartedActivity());
 
-        assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.com/register/done?api_key=k3y"));
+        String apiKey = server.newApiKey(3);
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.com/register/done?api_key=" + apiKey));
 
-        assertEquals("k3y", app().getSharedPreferences("Wallet", Context.MODE_PRIVATE).getString("api_key", null));
-        assertTrue(web.isFinishing());
+        assertEquals(apiKey, app().getSharedPreferences("Wallet", Context.MODE_PRIVATE).getString("api_key", null));
+        waitFor(web::isFinishing);
+        assertEquals("Sara Lind", Realm.getDefaultInstance().where(Member.class).findFirst().getName());
         Intent next = shadowOf(web).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("signedUpFromWebView", false));
         OnboardingActivity terms = start(next);
-        assertNotNull(terms.findViewById(R.id.btn_accept_tos));
+        click(terms, R.id.btn_accept_tos);
+        click(terms, R.id.btn_permissions);
+        ShadowActivity.PermissionsRequest request = shadowOf(terms).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(ACCESS_FINE_LOCATION);
+        terms.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(MainActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -526,16 +526,16 @@ public class StationsMapFragment extends BaseFragment
             return;
         }
 
+        // The outline already drawn goes first, so a redraw on resume never leaves two.
+        if (polygon != null) {
+            polygon.remove();
+        }
         if (showBounds) {
             PolygonOptions boundsPolygon = new PolygonOptions();
             boundsPolygon.add(Config.BERGEN_OUTER_BOUNDS);
             boundsPolygon.fillColor(ContextCompat.getColor(mapView.getContext(), R.color.polygon_color_fill));
             boundsPolygon.strokeWidth(0);
             polygon = googleMap.addPolygon(boundsPolygon);
-        } else {
-            if (polygon != null) {
-                polygon.remove();
-            }
         }
     }
 
