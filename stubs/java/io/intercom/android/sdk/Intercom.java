@@ -12,8 +12,6 @@ import io.intercom.android.sdk.identity.Registration;
 public class Intercom {
     private static volatile Intercom client;
 
-    public final String apiKey;
-    public final String appId;
     /** The identified user; null before registration and after reset. */
     public volatile Registration registration;
     public volatile int resets;
@@ -22,13 +20,8 @@ public class Intercom {
     public final List<Intent> gcmMessagesOpened = new CopyOnWriteArrayList<>();
     public volatile String gcmToken;
 
-    private Intercom(String apiKey, String appId) {
-        this.apiKey = apiKey;
-        this.appId = appId;
-    }
-
     public static void initialize(Application application, String apiKey, String appId) {
-        client = new Intercom(apiKey, appId);
+        client = new Intercom();
     }
 
     public static Intercom client() {

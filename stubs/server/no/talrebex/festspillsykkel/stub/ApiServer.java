@@ -45,7 +45,6 @@ public class ApiServer {
     private static final long SMS_TIMEOUT_MILLIS = 2 * 60 * 1000;
     private static final long PICK_UP_MILLIS = 2 * 60 * 1000;
     private static final Pattern AUTHORIZATION = Pattern.compile("Token token=\"(.*)\"");
-    private static final Pattern TRIP_PATH = Pattern.compile("v1/trips/(\\d+)");
 
     public static class Member {
         public int id;
@@ -158,10 +157,6 @@ public class ApiServer {
 
     // Accessors for runs.
 
-    public synchronized String smsCodeFor(String token) {
-        return smsCodes.get(token);
-    }
-
     public synchronized String lastSmsCode() {
         return lastSmsCode;
     }
@@ -267,12 +262,8 @@ public class ApiServer {
                 return startTrip(memberId, Integer.parseInt(form.get("trip[station_id]")));
             case "GET v1/trips/latest":
                 return with(response(true), "trip", latestTrip(memberId, false));
-            case "GET v1/trips/current":
-                return with(response(true), "trip", latestTrip(memberId, true));
             default:
-                Matcher tripPath = TRIP_PATH.matcher(call.substring(call.indexOf(' ') + 1));
-                Trip trip = call.startsWith("GET ") && tripPath.matches() ? findTrip(Integer.parseInt(tripPath.group(1))) : null;
-                return trip != null && trip.memberId == memberId ? with(response(true), "trip", trip) : null;
+                return null;
         }
     }
 
@@ -286,7 +277,6 @@ public class ApiServer {
                 smsMembers.put(token, member.id);
                 JsonObject session = new JsonObject();
                 session.addProperty("token", token);
-                session.addProperty("code", lastSmsCode);
                 session.add("sms_timeout_at", gson.toJsonTree(new Date(System.currentTimeMillis() + SMS_TIMEOUT_MILLIS)));
                 return with(response(true), "session", session);
             }

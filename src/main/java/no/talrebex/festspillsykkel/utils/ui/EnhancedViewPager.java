@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class EnhancedViewPager extends ViewPager {
 
-    public EnhancedViewPager(Context context) {
-        super(context);
-    }
-
     public EnhancedViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,7 +8,6 @@ import java.util.List;
 public final class PolygonOptions {
     private final List<LatLng> points = new ArrayList<>();
     private int strokeColor;
-    private float strokeWidth;
     private int fillColor;
 
     public PolygonOptions add(LatLng... points) {
@@ -22,7 +21,6 @@ public final class PolygonOptions {
     }
 
     public PolygonOptions strokeWidth(float width) {
-        strokeWidth = width;
         return this;
     }
 
@@ -37,10 +35,6 @@ public final class PolygonOptions {
 
     public int getStrokeColor() {
         return strokeColor;
-    }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
     }
 
     public int getFillColor() {
