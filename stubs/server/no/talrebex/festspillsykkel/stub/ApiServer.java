@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  * Dates are written with DATE_FORMAT, so the app's Gson must read them with the same pattern.
  */
 public class ApiServer {
-    public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZ";
+    private static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZ";
     private static final String BASE_PATH = "/api/";
     private static final long SMS_TIMEOUT_MILLIS = 2 * 60 * 1000;
     private static final long PICK_UP_MILLIS = 2 * 60 * 1000;
@@ -189,16 +189,10 @@ public class ApiServer {
         return bikes;
     }
 
-    /** A copy of the trip, or null. */
-    public synchronized Trip trip(int tripId) {
-        Trip trip = findTrip(tripId);
-        return trip == null ? null : gson.fromJson(gson.toJson(trip), Trip.class);
-    }
-
     /** A copy of the member's pending or active trip, or null. */
     public synchronized Trip currentTrip(int memberId) {
         Trip trip = latestTrip(memberId, true);
-        return trip == null ? null : trip(trip.id);
+        return trip == null ? null : gson.fromJson(gson.toJson(trip), Trip.class);
     }
 
     // HTTP.

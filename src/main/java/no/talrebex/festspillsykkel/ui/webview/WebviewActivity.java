@@ -13,6 +13,7 @@ import io.realm.Realm;
 import javax.inject.Inject;
 
 import no.talrebex.festspillsykkel.App;
+import no.talrebex.festspillsykkel.AppComponent;
 import no.talrebex.festspillsykkel.R;
 import no.talrebex.festspillsykkel.data.AuthenticationInterceptor;
 import no.talrebex.festspillsykkel.data.api.model.Member;
@@ -69,8 +70,9 @@ public class WebviewActivity extends BaseActivity {
 
                 // The member is stored as at SMS login, so onboarding can end on the main screen.
                 // If the fetch fails, onboarding restarts at its end for want of a member.
-                final Realm realm = App.get(WebviewActivity.this).component().getRealm();
-                App.get(WebviewActivity.this).component().getBysykkelService().getMemberProfile()
+                AppComponent component = App.get(WebviewActivity.this).component();
+                final Realm realm = component.getRealm();
+                component.getBysykkelService().getMemberProfile()
                         .subscribe(new Subscriber<MemberResponse>() {
                             @Override
                             public void onCompleted() {

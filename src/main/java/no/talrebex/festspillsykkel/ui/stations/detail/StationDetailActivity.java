@@ -32,6 +32,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import no.talrebex.festspillsykkel.App;
+import no.talrebex.festspillsykkel.Config;
 import no.talrebex.festspillsykkel.R;
 import no.talrebex.festspillsykkel.data.api.model.Member;
 import no.talrebex.festspillsykkel.data.api.model.Station;
@@ -115,7 +116,7 @@ public class StationDetailActivity extends BaseActivity implements
         .stationDetailModule(new StationDetailModule(this))
         .build()
         .inject(this);
-    getSharedPreferences("Bysykkel", MODE_PRIVATE).registerOnSharedPreferenceChangeListener(sharedPreferenceChangeListener);
+    getSharedPreferences(Config.SHARED_PREFERENCES_KEY, MODE_PRIVATE).registerOnSharedPreferenceChangeListener(sharedPreferenceChangeListener);
 
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

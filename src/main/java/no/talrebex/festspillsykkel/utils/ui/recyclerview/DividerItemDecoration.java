@@ -16,16 +16,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
     private final int leftInset;
     private final int rightInset;
-    /**
-     * The drawable's own height, or 1 px for a shape that sets none.
-     */
-    private final int dividerHeight;
 
     public DividerItemDecoration(Context context, int drawableRes, int leftInset, int rightInset) {
         this.divider = ContextCompat.getDrawable(context, drawableRes);
         this.leftInset = leftInset;
         this.rightInset = rightInset;
-        this.dividerHeight = Math.max(1, divider.getIntrinsicHeight());
     }
 
     @Override
@@ -40,7 +35,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin;
-            divider.setBounds(left, top, right, top + dividerHeight);
+            divider.setBounds(left, top, right, top + divider.getIntrinsicHeight());
             divider.draw(canvas);
         }
     }
@@ -51,7 +46,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (isLastItem(view, parent)) {
             outRect.set(0, 0, 0, 0);
         } else {
-            outRect.set(0, 0, 0, dividerHeight);
+            outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         }
     }
 
