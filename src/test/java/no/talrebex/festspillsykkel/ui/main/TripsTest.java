@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import no.talrebex.festspillsykkel.AppTestCase;
@@ -203,8 +204,10 @@ public class TripsTest extends AppTestCase {
 
         controller.pause().stop();
         assertFalse(locationUpdatesOn());
+        List<Station> before = app().stations;
         controller.start().resume();
-        waitFor(this::locationUpdatesOn);
+        // Polling starts again with a fresh stations list, which is set off the main thread.
+        waitFor(() -> locationUpdatesOn() && app().stations != before);
 
         unlock.performClick();
         for (Station station : app().stations) assertTrue(station.realmGet$isBiking());
