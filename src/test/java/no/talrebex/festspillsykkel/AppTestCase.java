@@ -74,26 +74,40 @@ public abstract class AppTestCase {
                 member.realmSet$superpowers(m.superpowers);
             }
         }
+        store(member);
+        return member;
+    }
+
+    /** Stores the member, replacing the one with its id. */
+    protected static void store(Member member) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(member);
         realm.commitTransaction();
-        return member;
+    }
+
+    protected void installPlayServices() {
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(app().getPackageManager()).installPackage(playServices);
     }
 
     /** The device as the main-screen jobs need it: Play services installed, GPS on with a fix. */
     protected void deviceWithPlayServicesAndLocation(double latitude, double longitude) {
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(app().getPackageManager()).installPackage(playServices);
+        installPlayServices();
         LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).simulateLocation(location(latitude, longitude));
+    }
+
+    /** A GPS fix there, 10 m accurate, taken now. */
+    protected static Location location(double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
         location.setAccuracy(10);
         location.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(location);
+        return location;
     }
 
     /** Runs the main looper until the condition holds (background requests post back to it; the

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -60,9 +59,7 @@ public class ErrorTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.google.android.gms"), store.getData());
 
-        PackageInfo playServices = new PackageInfo();
-        playServices.packageName = "com.google.android.gms";
-        shadowOf(app().getPackageManager()).installPackage(playServices);
+        installPlayServices();
         resume();
         // Permission and provider fail: the permission comes first, fixed in the app's settings.
         assertShows(R.string.error_position_title, R.string.error_position_text, R.string.open_settings_caps);

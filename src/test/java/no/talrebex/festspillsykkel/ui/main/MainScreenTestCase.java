@@ -44,13 +44,4 @@ public abstract class MainScreenTestCase extends AppTestCase {
             return until.call();
         });
     }
-
-    private static Location location(double latitude, double longitude) {
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        return location;
-    }
 }

@@ -1,20 +1,22 @@
 package no.talrebex.festspillsykkel.ui.onboarding;
 
+import static android.Manifest.permission.ACCESS_FINE_LOCATION;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import io.realm.Realm;
 
 import no.talrebex.festspillsykkel.AppTestCase;
 import no.talrebex.festspillsykkel.R;
 import no.talrebex.festspillsykkel.data.api.model.Member;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Drives the onboarding screens as a user would: start, type, tap, read the snackbar. */
 abstract class OnboardingTestCase extends AppTestCase {
@@ -42,15 +44,26 @@ abstract class OnboardingTestCase extends AppTestCase {
         app();
         Member member = new Member();
         member.realmSet$id(id);
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(member);
-        realm.commitTransaction();
+        store(member);
     }
 
     /** The terms step, as the web sign-up opens it. */
     protected OnboardingActivity termsStep() {
         return start(new Intent(app(), OnboardingActivity.class).putExtra("signedUpFromWebView", true));
+    }
+
+    /** Accepts the terms and taps the permission button, then answers as the system would. */
+    protected OnboardingActivity answerConsent(OnboardingActivity activity, boolean granted) {
+        click(activity, R.id.btn_accept_tos);
+        click(activity, R.id.btn_permissions);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
+        shadowOf(activity).clearNextStartedActivities();
+        if (granted) shadowOf(app()).grantPermissions(ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     protected String snackbar(Activity activity) throws Exception {

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.net.Uri;
@@ -29,7 +28,6 @@ import no.talrebex.festspillsykkel.ui.main.MainActivity;
 import no.talrebex.festspillsykkel.ui.webview.WebviewActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,26 +79,11 @@ public class TermsAndConsentTest extends OnboardingTestCase {
         assertTrue(activity.isFinishing());
     }
 
-    /** Accepts the terms and taps the permission button, then answers as the system would. */
-    private OnboardingActivity answerConsent(boolean granted) {
-        OnboardingActivity activity = termsStep();
-        click(activity, R.id.btn_accept_tos);
-        click(activity, R.id.btn_permissions);
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        assertEquals(ACCESS_FINE_LOCATION, request.requestedPermissions[0]);
-        shadowOf(activity).clearNextStartedActivities();
-        if (granted) shadowOf(app()).grantPermissions(ACCESS_FINE_LOCATION);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
     @Test
     public void grantedPermissionOpensMainForTheStoredMember() {
         storeMember("1");
 
-        OnboardingActivity activity = answerConsent(true);
+        OnboardingActivity activity = answerConsent(termsStep(), true);
 
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", Intercom.client().registration.getUserId());
@@ -110,7 +93,7 @@ public class TermsAndConsentTest extends OnboardingTestCase {
     public void grantedPermissionWithoutStoredMemberRestartsOnboarding() {
         app().component().getAuthInterceptor().setApiKey(server.newApiKey(1));
 
-        OnboardingActivity activity = answerConsent(true);
+        OnboardingActivity activity = answerConsent(termsStep(), true);
 
         assertEquals(OnboardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(app().component().getAuthInterceptor().hasApiKey());
@@ -119,12 +102,12 @@ public class TermsAndConsentTest extends OnboardingTestCase {
     @Test
     public void deniedPermissionShowsToastOrSettingsDialog() {
         shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
-        answerConsent(false);
+        answerConsent(termsStep(), false);
         assertEquals(app().getString(R.string.need_access_to_position), ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
         shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, false);
-        OnboardingActivity activity = answerConsent(false);
+        OnboardingActivity activity = answerConsent(termsStep(), false);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(app().getString(R.string.grant_permission_rationale),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());

@@ -1,6 +1,5 @@
 package no.talrebex.festspillsykkel.ui.onboarding;
 
-import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -22,7 +20,6 @@ import no.talrebex.festspillsykkel.ui.webview.WebviewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Job 7: sign up on the register page, which hands its API key and member on to the terms step and the main screen. */
 public class WebSignUpTest extends OnboardingTestCase {
@@ -50,12 +47,7 @@ public class WebSignUpTest extends OnboardingTestCase {
         assertEquals("Sara Lind", Realm.getDefaultInstance().where(Member.class).findFirst().getName());
         Intent next = shadowOf(web).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("signedUpFromWebView", false));
-        OnboardingActivity terms = start(next);
-        click(terms, R.id.btn_accept_tos);
-        click(terms, R.id.btn_permissions);
-        ShadowActivity.PermissionsRequest request = shadowOf(terms).getLastRequestedPermission();
-        shadowOf(app()).grantPermissions(ACCESS_FINE_LOCATION);
-        terms.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        OnboardingActivity terms = answerConsent(start(next), true);
         assertEquals(MainActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import io.intercom.android.sdk.Intercom;
-import io.realm.Realm;
 
 import no.talrebex.festspillsykkel.AppTestCase;
 import no.talrebex.festspillsykkel.R;
@@ -38,13 +37,6 @@ public class ProfileTest extends AppTestCase {
             if (f instanceof ProfileFragment) return (ProfileFragment) f;
         }
         throw new AssertionError("no profile tab");
-    }
-
-    private void store(Member member) {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.copyToRealmOrUpdate(member);
-        realm.commitTransaction();
     }
 
     private void click(View root, int id) {
