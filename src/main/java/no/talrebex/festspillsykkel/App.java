@@ -137,10 +137,10 @@ public class App extends Application {
                     @Override
                     public void execute(Realm realm) {
                         // Load (pre-seed) the database with the bundled list of countries.
-                        try {
-                            final CountriesResponse countriesResponse = new Gson().fromJson(new InputStreamReader(getApplicationContext().getAssets().open("countries.json"), "UTF-8"), CountriesResponse.class);
+                        // Realm commits this transaction afterwards, so the instance stays open.
+                        try (InputStreamReader reader = new InputStreamReader(getApplicationContext().getAssets().open("countries.json"), "UTF-8")) {
+                            final CountriesResponse countriesResponse = new Gson().fromJson(reader, CountriesResponse.class);
                             realm.copyToRealmOrUpdate(countriesResponse.countries);
-                            realm.close();
                         } catch (IOException e) {
                             Timber.e(e, "Unable to populate database with initial data");
                         }
@@ -219,6 +219,14 @@ public class App extends Application {
                                     realm.copyToRealmOrUpdate(stationResponse.stations);
                                     realm.commitTransaction();
                                     realm.close();
+                                }
+                            })
+                            // A failed request is tried again after 10 seconds, so availability
+                            // polling still starts.
+                            .retryWhen(new Func1<Observable<? extends Throwable>, Observable<?>>() {
+                                @Override
+                                public Observable<?> call(Observable<? extends Throwable> errors) {
+                                    return errors.delay(10, TimeUnit.SECONDS, Schedulers.io());
                                 }
                             })
                             .onErrorResumeNext(Observable.<StationResponse>empty())
@@ -306,6 +314,8 @@ public class App extends Application {
                                             .onErrorResumeNext(Observable.<TripResponse>empty());
                                 }
                             })
+                            // On the main thread, like the other streams that change stations.
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Subscriber<TripResponse>() {
                                 @Override
                                 public void onCompleted() {

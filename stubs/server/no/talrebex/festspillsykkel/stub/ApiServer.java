@@ -95,6 +95,7 @@ public class ApiServer {
     private final List<Trip> trips = new ArrayList<>();
     private String lastSmsCode;
     private HttpServer server;
+    private int port;
 
     public ApiServer() {
         members = Collections.unmodifiableList(Arrays.asList(read("/stub/members.json", Member[].class)));
@@ -109,9 +110,11 @@ public class ApiServer {
         }
     }
 
-    /** Starts on a free port and returns the base URL, formed like Endpoint.ADDRESS. */
+    /** Starts on a free port, or again on the port of an earlier start, and returns the base URL,
+     * formed like Endpoint.ADDRESS. */
     public synchronized String start() throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        port = server.getAddress().getPort();
         server.createContext(BASE_PATH, this::handle);
         server.start();
         return url();

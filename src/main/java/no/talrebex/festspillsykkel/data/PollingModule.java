@@ -46,12 +46,12 @@ public final class PollingModule {
     @Provides
     @Singleton
     public Observable<AvailabilityResponse> getAvailabilityPolling(ApiService apiService) {
-        // Ticks at 0 s, then every 10 s. flatMap does not wait for a slow response, so requests
-        // may overlap and answers may arrive out of order. A single failed request ends the
-        // stream.
+        // Ticks at 0 s, then every 10 s. switchMap drops a request still in flight when the next
+        // tick arrives, so answers never arrive out of order, and each request swallows its own
+        // error, so one failure does not end the stream.
         return Observable
                 .interval(0, 10, TimeUnit.SECONDS, Schedulers.newThread())
-                .flatMap(tick -> apiService.getAvailability());
+                .switchMap(tick -> apiService.getAvailability().onErrorResumeNext(Observable.<AvailabilityResponse>empty()));
     }
 
     @Provides
@@ -60,6 +60,6 @@ public final class PollingModule {
         // Same pattern, every 2 s from 0 s, polling the latest trip on io threads.
         return Observable
                 .interval(0, 2, TimeUnit.SECONDS, Schedulers.io())
-                .flatMap(tick -> apiService.getLatestTrip());
+                .switchMap(tick -> apiService.getLatestTrip().onErrorResumeNext(Observable.<TripResponse>empty()));
     }
 }

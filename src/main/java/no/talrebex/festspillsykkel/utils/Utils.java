@@ -38,7 +38,7 @@ public class Utils {
      */
     public static void startActivityAndClearBackStack(Activity originActivity, Class activityToBeStarted) {
         Intent intent = new Intent(originActivity, activityToBeStarted);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         originActivity.startActivity(intent);
         // The origin is finished after the new activity is started, so it does not stay under the
         // new root.

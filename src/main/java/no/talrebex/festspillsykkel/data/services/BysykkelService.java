@@ -75,12 +75,12 @@ public class BysykkelService implements IBysykkelService {
 
     // Polls the latest trip every two seconds
     public Observable<TripResponse> getTripUpdates() {
-        // The first tick fires at once. flatMap starts a request per tick and merges them, so slow
-        // replies may arrive out of order. The interval runs on its own new thread, so subscribeOn
-        // does not move it. Polling continues until unsubscribed, and an error from any request
-        // ends the whole stream.
+        // The first tick fires at once. switchMap drops a request still in flight when the next
+        // tick arrives, so replies never arrive out of order. The interval runs on its own new
+        // thread, so subscribeOn does not move it. Polling continues until unsubscribed, and each
+        // request swallows its own error, so one failure does not end the stream.
         return Observable.interval(0, 2, TimeUnit.SECONDS, Schedulers.newThread())
-            .flatMap(tick -> apiService.getLatestTrip())
+            .switchMap(tick -> apiService.getLatestTrip().onErrorResumeNext(Observable.<TripResponse>empty()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());
     }

@@ -147,6 +147,13 @@ public class ErrorActivity extends BaseActivity implements ResultCallback<Locati
         }
     }
 
+    @Override public void onPause() {
+        super.onPause();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+    }
+
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_error;

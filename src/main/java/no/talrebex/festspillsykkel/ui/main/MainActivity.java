@@ -106,6 +106,10 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
 
     private View bottomSheet;
     private CountDownTimer tripEndedTimer;
+    /**
+     * Built on each resume for the location settings check and disconnected on pause.
+     */
+    private GoogleApiClient mGoogleApiClient;
     private ImageView ivProgress;
     private ImageView ivProgressComplete;
     private TextView tvUnlockingBike;
@@ -405,7 +409,7 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
      * asynchronously in onResult. The return value is always true.
      */
     private boolean ensureLocationProvidersAvailable() {
-        GoogleApiClient mGoogleApiClient = new GoogleApiClient.Builder(this)
+        mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(LocationServices.API)
                 .build();
 
@@ -740,6 +744,9 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
     public void onPause() {
         super.onPause();
         presenter.onPause();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
     private void initTabLayout() {

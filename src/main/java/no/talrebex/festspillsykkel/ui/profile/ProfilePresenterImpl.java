@@ -64,8 +64,8 @@ public class ProfilePresenterImpl implements ProfilePresenter {
     public void logOut() {
 
 
-        // Success, error and emitted value all lead to clearSessionAndStartOnboarding, so logout
-        // proceeds whatever the server replies.
+        // Success and error both lead to clearSessionAndStartOnboarding, once, so logout proceeds
+        // whatever the server replies.
         RxUtils.addToCompositeSubscription(subscriptions, bysykkelService.destroySession()
                         .subscribe(new Subscriber<Void>() {
                             @Override
@@ -80,7 +80,6 @@ public class ProfilePresenterImpl implements ProfilePresenter {
 
                             @Override
                             public void onNext(Void aVoid) {
-                                clearSessionAndStartOnboarding();
                             }
                         }));
     }

@@ -1,5 +1,6 @@
 package no.talrebex.festspillsykkel.ui.stations;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Point;
@@ -20,6 +21,8 @@ import java.util.List;
 
 import no.talrebex.festspillsykkel.R;
 import no.talrebex.festspillsykkel.data.api.model.Station;
+
+import timber.log.Timber;
 
 /**
  * Shows stations as horizontal cards, each sized to the list width minus a fixed inset.
@@ -117,14 +120,19 @@ public class StationsCardsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         (Integer.parseInt(station.availability.bikes)
                                 + Integer.parseInt(station.availability.locks));
                 viewHolder.tvStationNumberOfBrokenLocksBikes.setText(String.valueOf(numberOfBrokenLocksBikes));
+            } else {
+                viewHolder.tvStationNumberOfBrokenLocksBikes.setVisibility(View.GONE);
+                viewHolder.ivStationNumberOfBrokenLocksBikes.setVisibility(View.GONE);
             }
         }
 
-        // With no availability these views are left as they are, so a recycled holder keeps its
-        // earlier text.
+        // With no availability the counts show "-", so a recycled holder keeps no earlier text.
         if (station.availability != null) {
             viewHolder.tvStationAvailabilityBikes.setText(station.availability.bikes);
             viewHolder.tvStationAvailabilityLocks.setText(station.availability.locks);
+        } else {
+            viewHolder.tvStationAvailabilityBikes.setText("-");
+            viewHolder.tvStationAvailabilityLocks.setText("-");
         }
 
         // Listeners are set again on every bind so clicks report this position's station. This
@@ -221,12 +229,15 @@ public class StationsCardsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (null != ivDirections) {
                 ivDirections.setOnClickListener(v -> {
                     // Opens turn-by-turn navigation to the station centre as "latitude,longitude".
-                    // setPackage limits it to Google Maps, and startActivity throws
-                    // ActivityNotFoundException when no app matches.
+                    // setPackage limits it to Google Maps; where that app is missing, the tap does nothing.
                     Uri gmmIntentUri = Uri.parse("google.navigation:q=" + item.getCenterLatLng().latitude + "," + item.getCenterLatLng().longitude);
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                     mapIntent.setPackage("com.google.android.apps.maps");
-                    v.getContext().startActivity(mapIntent);
+                    try {
+                        v.getContext().startActivity(mapIntent);
+                    } catch (ActivityNotFoundException e) {
+                        Timber.e(e, "No app shows directions");
+                    }
                 });
             }
         }

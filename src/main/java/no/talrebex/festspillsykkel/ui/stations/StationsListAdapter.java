@@ -108,8 +108,8 @@ public class StationsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         ? (station.getExternalName() + " " + station.getTitle())
                         : station.getTitle());
 
-                // With no availability, the distance line, pill and icon keep whatever the holder
-                // last showed.
+                // With no availability, the pill shows "-" and the distance line the distance
+                // alone, so a recycled holder keeps no earlier counts.
                 if (station.availability != null) {
                     String stationAvailabilitySummary;
 
@@ -153,6 +153,9 @@ public class StationsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // Reads as the distance text, a middle dot, then the summary.
                     viewHolder.tvStationDistanceLocks.setText(
                             station.getDistanceToStationWrittenFormat() + " \u00b7 " + stationAvailabilitySummary);
+                } else {
+                    viewHolder.tvStationAvailabilityPill.setText("-");
+                    viewHolder.tvStationDistanceLocks.setText(station.getDistanceToStationWrittenFormat());
                 }
 
                 // Listeners are set on every bind, so taps report the station now in this row

@@ -48,6 +48,11 @@ public class DebugDrawerTest extends AppTestCase {
     private SharedPreferences prefs;
 
     private void startMain() throws Exception {
+        openMain();
+        waitFor(() -> map.getMarkers().size() == 5);
+    }
+
+    private void openMain() {
         deviceWithPlayServicesAndLocation(60.39, 5.32);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
@@ -55,7 +60,6 @@ public class DebugDrawerTest extends AppTestCase {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof StationsMapFragment) map = ((BysykkelMapView) f.getView().findViewById(R.id.mapview)).getMap();
         }
-        waitFor(() -> map.getMarkers().size() == 5);
     }
 
     private void set(int id, Object value) {
@@ -152,6 +156,19 @@ public class DebugDrawerTest extends AppTestCase {
         waitFor(() -> polygons().size() == 1);
         assertEquals(color(R.color.circle_color), polygons().get(0).getOptions().getFillColor());
         assertEquals(color(android.R.color.black), polygons().get(0).getOptions().getStrokeColor());
+    }
+
+    /** Station outlines switched on before the first stations have come are drawn when they come. */
+    @Test
+    public void stationOutlinesSwitchedOnBeforeTheStationsComeFollowThem() throws Exception {
+        loggedInAs(1);
+        server.stop();
+        openMain();
+
+        set(R.id.switch_station_polygons, true);
+        assertEquals(0, polygons().size());
+        server.start();
+        waitFor(() -> polygons().size() == 5);
     }
 
     @Test

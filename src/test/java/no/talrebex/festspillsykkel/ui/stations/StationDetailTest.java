@@ -21,6 +21,7 @@ import no.talrebex.festspillsykkel.data.api.model.Station;
 import no.talrebex.festspillsykkel.ui.main.MainActivity;
 import no.talrebex.festspillsykkel.ui.main.MainScreenTestCase;
 import no.talrebex.festspillsykkel.ui.stations.detail.StationDetailActivity;
+import no.talrebex.festspillsykkel.ui.stations.map.StationsMapFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,6 +43,8 @@ public class StationDetailTest extends MainScreenTestCase {
         GoogleMap map = ((MapView) detail.findViewById(R.id.mapview)).getMap();
         assertEquals(new LatLng(60.3972, 5.3239), map.getCameraPosition().target);
         assertEquals(5, map.getMarkers().size());
+        Marker first = map.getMarkers().get(0);
+        moveTo(60.39200, 5.32600, () -> !map.getMarkers().contains(first)); // the next station update redraws them
         int large = map.getMarkers().get(0).getIcon().getBitmap().getWidth();
         StationsMapTest.zoomTo(map, 13);
         assertTrue(map.getMarkers().get(0).getIcon().getBitmap().getWidth() < large);
@@ -58,6 +61,13 @@ public class StationDetailTest extends MainScreenTestCase {
         detail.findViewById(R.id.iv_directions).performClick();
         Intent directions = shadowOf(detail).getNextStartedActivity();
         assertEquals("google.navigation:q=60.3842,5.3286", directions.getDataString());
+
+        // Without a maps app, the detail's and the map cards' directions open nothing.
+        shadowOf(app()).checkActivities(true);
+        detail.findViewById(R.id.iv_directions).performClick();
+        View mapTab = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StationsMapFragment).findFirst().get().getView();
+        ((RecyclerView) mapTab.findViewById(R.id.rw_stations)).getChildAt(0).findViewById(R.id.iv_directions).performClick();
     }
 
     @Test

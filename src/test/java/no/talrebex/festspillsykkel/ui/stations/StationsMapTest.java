@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -58,6 +59,14 @@ public class StationsMapTest extends MainScreenTestCase {
 
         map.clickMyLocationButton();
         assertEquals(Arrays.asList("Festplassen", "Bryggen", "Nygårdsparken"), titles(adapter.getStations()));
+
+        // A card bound again to a station without availability shows no counts of its own.
+        RecyclerView.ViewHolder card = adapter.onCreateViewHolder(cards, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(card, 0);
+        adapter.getStations().get(0).availability = null;
+        adapter.onBindViewHolder(card, 0);
+        assertEquals("-", ((TextView) card.itemView.findViewById(R.id.tv_station_availability_bikes)).getText().toString());
+        assertEquals("-", ((TextView) card.itemView.findViewById(R.id.tv_station_availability_locks)).getText().toString());
 
         moveTo(59.91, 10.75, () -> tab.findViewById(R.id.cw_not_in_city).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, cards.getVisibility());

@@ -109,7 +109,7 @@ public class OnboardingLoginFragment extends BaseFragment implements OnboardingL
         super.onCreate(savedInstanceState);
         // Set here and used again by createUser.
         mTracker = ((App) getActivity().getApplication()).getDefaultTracker();
-        mTracker.setScreenName("Open permissions screen");
+        mTracker.setScreenName("Open login screen");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
@@ -212,17 +212,22 @@ public class OnboardingLoginFragment extends BaseFragment implements OnboardingL
 
     @Override
     public void showAreYouRegisteredMessage() {
-        setButtonStateNormal();
-        // The snackbar is kept so that hideSnackbar can dismiss it on the next edit or attempt.
-        visibleSnackbar = UiUtils.getSnackbar(getView(), getString(R.string.error_user_not_found), R.drawable.error_icon);
-        visibleSnackbar.show();
+        // Like showError, a reply that arrives after the fragment has detached is dropped.
+        if (getActivity() != null) {
+            setButtonStateNormal();
+            // The snackbar is kept so that hideSnackbar can dismiss it on the next edit or attempt.
+            visibleSnackbar = UiUtils.getSnackbar(getView(), getString(R.string.error_user_not_found), R.drawable.error_icon);
+            visibleSnackbar.show();
+        }
     }
 
     @Override
     public void showErrorOccuredWhenRequestingSmsCode() {
-        setButtonStateNormal();
-        visibleSnackbar = UiUtils.getSnackbar(getView(), getString(R.string.error_login_generic), R.drawable.error_icon);
-        visibleSnackbar.show();
+        if (getActivity() != null) {
+            setButtonStateNormal();
+            visibleSnackbar = UiUtils.getSnackbar(getView(), getString(R.string.error_login_generic), R.drawable.error_icon);
+            visibleSnackbar.show();
+        }
     }
 
     @Override

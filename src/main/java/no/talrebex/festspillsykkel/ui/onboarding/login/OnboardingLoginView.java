@@ -11,6 +11,6 @@ public interface OnboardingLoginView {
 
     void showAreYouRegisteredMessage();
 
-    void proceedToSmsCodeInput(String session, String prefix, String mobileNumber);
+    void proceedToSmsCodeInput(String countryCode, String numberEntered, String testCode);
 
 }

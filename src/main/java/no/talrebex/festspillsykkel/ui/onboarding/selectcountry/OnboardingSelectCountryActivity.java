@@ -32,6 +32,8 @@ public class OnboardingSelectCountryActivity extends BaseActivity implements OnC
 
     private OnboardingSelectCountryAdapter adapter;
     private RecyclerView recyclerViewStations;
+    /** Kept open while the list shows its live countries; closed in onDestroy. */
+    private Realm realm;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +59,7 @@ public class OnboardingSelectCountryActivity extends BaseActivity implements OnC
         recyclerViewStations.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider_countries, 0, 0));
 
         // Add countries
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         // Returns live Realm objects, so the lists below hold references to them, not copies.
         RealmResults<Country> countries = realm.where(Country.class).findAll();
 
@@ -88,6 +90,12 @@ public class OnboardingSelectCountryActivity extends BaseActivity implements OnC
         adapter.setData(getCountryListWithSeparators(countryRecyclerViewData));
         adapter.notifyDataSetChanged();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     /**

@@ -139,6 +139,10 @@ public class OnboardingSmsCodeFragment extends BaseFragment implements Onboardin
      * formatElapsedTime(95) = "1:35". It only changes the text and does not block login.
      */
     private void startSmsTimeoutTimer() {
+        // A timer left from an earlier view of this fragment stops, so one timer writes the text.
+        if (smsTimeoutTimer != null) {
+            smsTimeoutTimer.cancel();
+        }
         smsTimeoutTimer = new CountDownTimer(120000, 1000) {
 
             public void onTick(long millisUntilFinish) {
@@ -172,19 +176,25 @@ public class OnboardingSmsCodeFragment extends BaseFragment implements Onboardin
     @Override
     public void onResume() {
         super.onResume();
-        mTracker.setScreenName("Open permissions screen");
+        mTracker.setScreenName("Open SMS code screen");
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Clears the editor-action and text subscriptions made in onCreateView.
-        RxUtils.clearIfNotNull(subscriptions);
 
         if (visibleSnackbar != null && visibleSnackbar.isShown()) {
             visibleSnackbar.dismiss();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Clears the editor-action and text subscriptions made in onCreateView, which makes them
+        // again for the next view.
+        RxUtils.clearIfNotNull(subscriptions);
     }
 
     @Override
@@ -219,12 +229,15 @@ public class OnboardingSmsCodeFragment extends BaseFragment implements Onboardin
     }
 
     public void showWrongCodeError() {
-        visibleSnackbar = UiUtils.getSnackbar(
-                getView(),
-                getString(R.string.error_login_wrong_sms_code),
-                R.drawable.error_icon);
-        visibleSnackbar.show();
-        setButtonStateNormal();
+        // Dropped after detach, as in showError.
+        if (getActivity() != null) {
+            visibleSnackbar = UiUtils.getSnackbar(
+                    getView(),
+                    getString(R.string.error_login_wrong_sms_code),
+                    R.drawable.error_icon);
+            visibleSnackbar.show();
+            setButtonStateNormal();
+        }
     }
 
     public void showError() {

@@ -1,5 +1,6 @@
 package no.talrebex.festspillsykkel.ui.stations.detail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -105,6 +106,7 @@ public class StationDetailActivity extends BaseActivity implements
     } else {
       superpowers = false;
     }
+    realm.close();
 
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
@@ -154,7 +156,11 @@ public class StationDetailActivity extends BaseActivity implements
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         mapIntent.setPackage("com.google.android.apps.maps");
 
-        view.getContext().startActivity(mapIntent);
+        try {
+          view.getContext().startActivity(mapIntent);
+        } catch (ActivityNotFoundException e) {
+          Timber.e(e, "No app shows directions");
+        }
       });
     }
   }

@@ -112,9 +112,11 @@ public class StationDetailPresenterImpl implements StationDetailPresenter {
    */
   @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
   public void onEventMainThread(StationUpdateEvent event) {
-    // Updates that arrive before the map is visible, or with null or empty lists, are ignored.
+    // Updates that arrive before the map is visible, or with null or empty lists, are ignored;
+    // the others are drawn.
     if (mapVisible && event.stations != null && !event.stations.isEmpty()) {
       stations = event.stations;
+      view.renderMarkers(stations);
     }
   }
 }

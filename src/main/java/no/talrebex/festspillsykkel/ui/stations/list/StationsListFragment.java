@@ -111,6 +111,7 @@ public class StationsListFragment extends BaseFragment implements StationsListVi
         // screen is built.
         Member landingMember = realm.where(Member.class).findFirst();
         superpowers = landingMember.hasSuperpowers();
+        realm.close();
         // A null superpowers flag counts as false.
         adapter = new StationsListAdapter(getContext(), superpowers != null ? superpowers : false, this, 1);
         recyclerViewStations.setAdapter(adapter);

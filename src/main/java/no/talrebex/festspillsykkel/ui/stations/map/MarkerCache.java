@@ -43,6 +43,7 @@ public class MarkerCache {
         } else {
             superpowers = false;
         }
+        realm.close();
         prefs = context.getApplicationContext().getSharedPreferences("Bysykkel", Context.MODE_PRIVATE);
         // Without superpowers the setting is ignored.
         showAvailabilityNumbers = prefs.getBoolean("showAvailabilityNumbers", false) && superpowers;

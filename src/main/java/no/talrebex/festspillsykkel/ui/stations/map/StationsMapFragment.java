@@ -162,6 +162,7 @@ public class StationsMapFragment extends BaseFragment
         } else {
             superpowers = false;
         }
+        realm.close();
 
         Bundle mapViewSavedInstanceState = null;
         // Map state is nested under "mapViewState", the key written in onSaveInstanceState.
@@ -253,7 +254,7 @@ public class StationsMapFragment extends BaseFragment
         super.onSaveInstanceState(outState);
         Bundle mapViewState = new Bundle(outState);
         if (mapView != null) {
-            mapView.onSaveInstanceState(outState);
+            mapView.onSaveInstanceState(mapViewState);
         }
 
         outState.putBundle("mapViewState", mapViewState);

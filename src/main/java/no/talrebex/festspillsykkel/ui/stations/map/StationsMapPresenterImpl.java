@@ -281,10 +281,12 @@ public class StationsMapPresenterImpl implements StationsMapPresenter {
 
     @Override
     public void stationBoundsSwitchChecked() {
-        // Reads the sticky station event, not the field, and relies on such an event having been
-        // posted.
-        List<Station> stations = bus.getStickyEvent(StationUpdateEvent.class).stations;
-        view.renderStationBounds(stations);
+        // Reads the sticky station event, not the field; before the first one there is nothing to
+        // draw.
+        StationUpdateEvent event = bus.getStickyEvent(StationUpdateEvent.class);
+        if (event != null && event.stations != null) {
+            view.renderStationBounds(event.stations);
+        }
     }
 
 
