@@ -229,7 +229,6 @@ public class App extends Application {
                                     return errors.delay(10, TimeUnit.SECONDS, Schedulers.io());
                                 }
                             })
-                            .onErrorResumeNext(Observable.<StationResponse>empty())
                             .flatMap(new Func1<StationResponse, Observable<AvailabilityResponse>>() {     // Transform observable to an observable emitting availability responses
                                 @Override
                                 public Observable<AvailabilityResponse> call(StationResponse stationResponse) {
