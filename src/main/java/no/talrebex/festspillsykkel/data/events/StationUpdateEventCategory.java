@@ -3,7 +3,7 @@ package no.talrebex.festspillsykkel.data.events;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson maps trip_status, availability and location to these constants; getStatus returns the int
+ * Gson maps trip_status, availability and location to these constants; getCategory returns the int
  * code.
  */
 public enum StationUpdateEventCategory {
@@ -13,7 +13,7 @@ public enum StationUpdateEventCategory {
 
     private final int category;
 
-    public int getStatus() {
+    public int getCategory() {
         return category;
     }
 

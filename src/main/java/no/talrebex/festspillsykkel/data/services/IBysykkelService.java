@@ -13,6 +13,6 @@ import rx.Observable;
 public interface IBysykkelService {
     Observable<StationResponse> getStations();
     Observable<TripResponse> unlockBike(int stationId);
-    Observable<TripResponse> unlockBike(int stationID, double location_latitude, double location_longitude, float location_accuracy);
+    Observable<TripResponse> unlockBike(int stationId, double latitude, double longitude, float accuracy);
     Observable<MemberResponse> getMemberProfile();
 }

@@ -7,5 +7,5 @@ import no.talrebex.festspillsykkel.data.api.model.Station;
  */
 public interface MainActions {
     void onStationRowClick(Station station);
-    void unlockBike(int rackId);
+    void unlockBike(int stationId);
 }

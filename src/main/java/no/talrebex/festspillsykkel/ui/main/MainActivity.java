@@ -59,6 +59,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import no.talrebex.festspillsykkel.App;
+import no.talrebex.festspillsykkel.Config;
 import no.talrebex.festspillsykkel.R;
 import no.talrebex.festspillsykkel.data.AuthenticationInterceptor;
 import no.talrebex.festspillsykkel.data.api.model.Member;
@@ -118,7 +119,7 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
     private List<Integer> zoomLevelCutOffValues = new ArrayList<>();
 
     private TextView tvErrorMessage;
-    Button btnLikewise;
+    Button btnClose;
     private LinearLayout layoutStationRowsBottom;
     private View btnDismiss;
 
@@ -226,7 +227,7 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
         ivProgressComplete = ButterKnife.findById(bottomSheet, R.id.progress_complete);
 
         sheetActive = ButterKnife.findById(bottomSheet, R.id.sheet_active);
-        btnLikewise = ButterKnife.findById(bottomSheet, R.id.btn_close);
+        btnClose = ButterKnife.findById(bottomSheet, R.id.btn_close);
 
         layoutTripEnded = ButterKnife.findById(bottomSheet, R.id.sheet_info_trip_ended);
         layoutUnlockFailed = ButterKnife.findById(bottomSheet, R.id.sheet_info_unlock_failed);
@@ -245,8 +246,8 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
         tvErrorMessage = ButterKnife.findById(bottomSheet, R.id.tv_error_message);
 
         // Initialize threshold values
-        for (Integer val : getResources().getIntArray(R.array.availability_thresholds_values)) {
-            markerThresholdValues.add(new Integer(val));
+        for (int val : getResources().getIntArray(R.array.availability_thresholds_values)) {
+            markerThresholdValues.add(val);
         }
         for (String val : getResources().getStringArray(R.array.zoom_levels_cut_off)) {
             // Parsed from strings; a non-numeric entry throws NumberFormatException and stops
@@ -262,7 +263,7 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
         );
 
         // Set event handlers
-        btnLikewise.setOnClickListener(view -> {
+        btnClose.setOnClickListener(view -> {
             if (bottomSheetLayout.isSheetShowing()) {
                 bottomSheetLayout.dismissSheet();
             }
@@ -492,7 +493,7 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
                 tvErrorMessage.setText(tripFailedEvent.tripResponse.errors.get(0).getStringResource());
 
                 Answers.getInstance().logCustom(
-                        new CustomEvent(tripFailedEvent.tripResponse.errors.get(0).getErrorStringResource())
+                        new CustomEvent(tripFailedEvent.tripResponse.errors.get(0).getTrackingEventName())
                 );
             } else {
                 Answers.getInstance().logCustom(
@@ -648,7 +649,7 @@ public class MainActivity extends BaseActivity implements MainView, MainActions,
         }
 
         // Kept in a field so a new trip start can cancel it before it dismisses the sheet.
-        tripEndedTimer = new CountDownTimer(15000, 1000) {
+        tripEndedTimer = new CountDownTimer(Config.TRIP_JUST_ENDED_THRESHOLD, 1000) {
             public void onTick(long millisUntilFinished) {
             }
 

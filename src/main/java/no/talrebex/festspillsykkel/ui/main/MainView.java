@@ -6,7 +6,7 @@ import java.util.Date;
  * Screen updates the presenter can request about bike pickup.
  */
 public interface MainView {
-  void showPickupBikeInfo(String info);
+  void showPickupBikeInfo(String bikeLockNumber);
 
-  void showBikePickedUpInfo(Date pickupTimestamp);
+  void showBikePickedUpInfo(Date expiresAt);
 }

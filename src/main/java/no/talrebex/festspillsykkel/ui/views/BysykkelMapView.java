@@ -23,8 +23,8 @@ public class BysykkelMapView  extends MapView {
         super(context, attributeSet);
     }
 
-    public BysykkelMapView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public BysykkelMapView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public BysykkelMapView(Context context, GoogleMapOptions googleMapsOptions) {

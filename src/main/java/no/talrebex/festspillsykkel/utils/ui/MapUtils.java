@@ -30,7 +30,7 @@ public class MapUtils {
     public static BitmapDescriptor getSmallMarkerIcon(Context context, boolean inBikeMode, boolean isInService) {
         // The small marker's size comes from 8 dp of padding around an empty view. The superpowers
         // small marker uses 16.
-        final IconGenerator iconGenerator = getSmallMarkerIcon(context, 8);
+        final IconGenerator iconGenerator = getSmallMarkerIconGenerator(context, 8);
 
         if (!isInService) {
             iconGenerator.setBackground(ContextCompat.getDrawable(context, R.drawable.map_marker_bike_lock_not_available_small));
@@ -45,7 +45,7 @@ public class MapUtils {
      * The content is an empty view with equal padding on every side. The caller supplies the
      * background drawable that fills it.
      */
-    private static IconGenerator getSmallMarkerIcon(Context context, int paddingDpValue) {
+    private static IconGenerator getSmallMarkerIconGenerator(Context context, int paddingDpValue) {
         final IconGenerator iconGenerator = new IconGenerator(context);
         final View viewToSetContent = new View(context);
         final ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -124,12 +124,12 @@ public class MapUtils {
     /**
      * Gets the Optimized marker for the map with percentage thresholds.
      *
-     * @param numberOfMarkers total number used to compute the thresholds
+     * @param numberOfLocks the station's number of locks, used to compute the thresholds
      * @param availability Object containing current bikes and locks present
      * @param percentageThreshold integer value from 0 to 100 (represents percentages)
      * @return Large Optimized marker with station availability information
      */
-    public static BitmapDescriptor getMarkerIconLargeSuperpowers(Context context, int numberOfMarkers,
+    public static BitmapDescriptor getMarkerIconLargeSuperpowers(Context context, int numberOfLocks,
                                                                  Availability availability, final int percentageThreshold) {
         final IconGenerator iconGenerator = new IconGenerator(context);
         final View viewToSetAsContent;
@@ -141,17 +141,17 @@ public class MapUtils {
         final int availableBikesInt = Integer.parseInt(availability.bikes);
         final int availableLocksInt = Integer.parseInt(availability.locks);
 
-        // The result is red when locks are at or below the threshold share of numberOfMarkers
+        // The result is red when locks are at or below the threshold share of numberOfLocks
         // minus bikes. Example: 20, 5 bikes, 3 locks at 20% gives ceil(15 * 0.2) = 3, and 3 <= 3
         // is red. Locks are checked first, so low locks win over low bikes.
-        final int lockThresholdValue = getThresholdValueForMarker(numberOfMarkers - availableBikesInt, percentageThreshold);
+        final int lockThresholdValue = getThresholdValueForMarker(numberOfLocks - availableBikesInt, percentageThreshold);
         if (availableLocksInt <= lockThresholdValue) {
             viewToSetAsContent.setBackgroundResource(R.drawable.marker_large_red);
         } else {
             // Reached only when locks are above their threshold. Bikes at or below their own
             // threshold give yellow, otherwise green. Example: 20, 10 locks at 20% gives 2, so 2
             // bikes is yellow.
-            final int bikeThresholdValue = getThresholdValueForMarker(numberOfMarkers - availableLocksInt, percentageThreshold);
+            final int bikeThresholdValue = getThresholdValueForMarker(numberOfLocks - availableLocksInt, percentageThreshold);
             if (availableBikesInt <= bikeThresholdValue) {
                 viewToSetAsContent.setBackgroundResource(R.drawable.marker_large_yellow);
             } else {
@@ -168,18 +168,18 @@ public class MapUtils {
      * Gets small Optimized marker for the map with percentage thresholds.
      * @return Small Optimized marker with variable background (red, yellow, green)
      */
-    public static BitmapDescriptor getSmallMarkerIconSuperpowers(Context context, int numberOfMarkers,
+    public static BitmapDescriptor getSmallMarkerIconSuperpowers(Context context, int numberOfLocks,
                                                                  Availability availability, final int percentageThreshold) {
         // Uses 16 dp of padding, twice the plain small marker, then applies the same red, yellow
         // and green rule as the large superpowers marker.
-        final IconGenerator iconGenerator = getSmallMarkerIcon(context, 16);
+        final IconGenerator iconGenerator = getSmallMarkerIconGenerator(context, 16);
         final int availableBikesInt = Integer.parseInt(availability.bikes);
         final int availableLocksInt = Integer.parseInt(availability.locks);
-        final int lockThresholdValue = getThresholdValueForMarker(numberOfMarkers - availableBikesInt, percentageThreshold);
+        final int lockThresholdValue = getThresholdValueForMarker(numberOfLocks - availableBikesInt, percentageThreshold);
         if (availableLocksInt <= lockThresholdValue) {
             iconGenerator.setBackground(ContextCompat.getDrawable(context, R.drawable.map_marker_superpowers_small_red));
         } else {
-            final int bikeThresholdValue = getThresholdValueForMarker(numberOfMarkers - availableLocksInt, percentageThreshold);
+            final int bikeThresholdValue = getThresholdValueForMarker(numberOfLocks - availableLocksInt, percentageThreshold);
             if (availableBikesInt <= bikeThresholdValue) {
                 iconGenerator.setBackground(ContextCompat.getDrawable(context, R.drawable.map_marker_superpowers_small_yellow));
             } else {

@@ -1,8 +1,8 @@
 package no.talrebex.festspillsykkel.data.api.model;
 
 /**
- * Speeds, locks and station ids arrive as text and JSON fields; bikes and locks are kept as
- * strings and parsed on each call.
+ * Bikes and locks arrive as text and are kept as strings, parsed on each call; id is the
+ * station's id.
  */
 public class Availability {
 

@@ -51,10 +51,9 @@ public enum TripUnlockError {
     }
 
     /**
-     * Despite the name, this returns fixed English text rather than a resource id; an unmatched
-     * code gives "".
+     * The tracking event name for this error; an unmatched code gives "".
      */
-    public String getErrorStringResource() {
+    public String getTrackingEventName() {
         switch (this.error) {
             case 0:
                 return "Unlock error - Invalid subscription";

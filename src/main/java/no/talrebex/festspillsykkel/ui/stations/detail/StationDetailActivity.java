@@ -124,9 +124,9 @@ public class StationDetailActivity extends BaseActivity implements
 
     Intent intent = getIntent();
 
-    String extName = intent.getStringExtra("stationExternalName");
+    String stationExternalName = intent.getStringExtra("stationExternalName");
 
-    String ttlPlain = intent.getStringExtra("stationTitle");
+    String stationTitle = intent.getStringExtra("stationTitle");
 
     String stationSubtitle = intent.getStringExtra("stationSubtitle");
     // A missing extra gives -1.
@@ -136,10 +136,10 @@ public class StationDetailActivity extends BaseActivity implements
     String stationAvailabilityBikes = intent.getStringExtra("stationAvailabilityBikes");
     String stationAvailabilityLocks = intent.getStringExtra("stationAvailabilityLocks");
 
-    getSupportActionBar().setTitle(ttlPlain);
+    getSupportActionBar().setTitle(stationTitle);
 
     // TODO: Reuse logic from list item and detail
-    tvStationTitle.setText(extName != null ? extName + " " + ttlPlain : ttlPlain);
+    tvStationTitle.setText(stationExternalName != null ? stationExternalName + " " + stationTitle : stationTitle);
     tvStationSubtitle.setText(stationSubtitle);
     // A null or "-" value shows "-".
     tvStationAvailabilityLocks.setText("" + (stationAvailabilityLocks != null && !stationAvailabilityLocks.equals("-") ? stationAvailabilityLocks : "-"));

@@ -6,10 +6,10 @@ import no.talrebex.festspillsykkel.data.api.model.Station;
 
 /**
  * Screen contract the station detail presenter drives; implementations render one station and
- * markers for its neighbours.
+ * markers for the stations around it.
  */
 public interface StationDetailView {
     void showStation(Station station);
 
-    void renderMarkers(List<Station> nearbyStations);
+    void renderMarkers(List<Station> stations);
 }

@@ -109,11 +109,11 @@ public class StationsListFragment extends BaseFragment implements StationsListVi
         Realm realm = Realm.getDefaultInstance();
         // findFirst returns null when no Member is stored, so a Member must exist before this
         // screen is built.
-        Member landingMember = realm.where(Member.class).findFirst();
-        superpowers = landingMember.hasSuperpowers();
+        Member member = realm.where(Member.class).findFirst();
+        superpowers = member.hasSuperpowers();
         realm.close();
         // A null superpowers flag counts as false.
-        adapter = new StationsListAdapter(getContext(), superpowers != null ? superpowers : false, this, 1);
+        adapter = new StationsListAdapter(getContext(), superpowers != null ? superpowers : false, this, LinearLayoutManager.VERTICAL);
         recyclerViewStations.setAdapter(adapter);
         // Lets RecyclerView skip relayout of itself when only adapter content changes.
         recyclerViewStations.setHasFixedSize(true);

@@ -32,14 +32,14 @@ public class MarkerCache {
      * Kept in a field because SharedPreferences holds registered listeners only weakly; a local
      * would be collected and stop firing.
      */
-    SharedPreferences.OnSharedPreferenceChangeListener showAvailabilityNumbersChangeListener;
+    SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener;
 
     public MarkerCache(Context context) {
         this.context = context;
         Realm realm = Realm.getDefaultInstance();
-        Member landingMember = realm.where(Member.class).findFirst();
-        if (landingMember.hasSuperpowers() != null) {
-            superpowers = landingMember.hasSuperpowers();
+        Member member = realm.where(Member.class).findFirst();
+        if (member.hasSuperpowers() != null) {
+            superpowers = member.hasSuperpowers();
         } else {
             superpowers = false;
         }
@@ -48,7 +48,7 @@ public class MarkerCache {
         // Without superpowers the setting is ignored.
         showAvailabilityNumbers = prefs.getBoolean("showAvailabilityNumbers", false) && superpowers;
         markersThreshold = prefs.getInt("markersThreshold", 10);
-        showAvailabilityNumbersChangeListener = (sharedPreferences, key) -> {
+        preferenceChangeListener = (sharedPreferences, key) -> {
             if (key.equals("showAvailabilityNumbers")) {
                 // Not masked by superpowers here; shouldShowAvailabilityNumbers applies that check
                 // at use time.
@@ -57,7 +57,7 @@ public class MarkerCache {
                 markersThreshold = sharedPreferences.getInt("markersThreshold", 0);
             }
         };
-        prefs.registerOnSharedPreferenceChangeListener(showAvailabilityNumbersChangeListener);
+        prefs.registerOnSharedPreferenceChangeListener(preferenceChangeListener);
     }
 
     public MarkerOptions getSmallMarkerIcon(LatLng latLng, Station station) {

@@ -15,7 +15,7 @@ public interface StationsMapView {
      * The presenter passes false here until the view reports that the initial move animation is
      * done.
      */
-    void updateUserLocation(Location location, boolean animate);
+    void updateUserLocation(Location location, boolean hasDoneInitialMoveAnimation);
     void showCardsForStations(List<Station> stations);
     void showStationCards();
     void showUserOutsideCityCard();
