@@ -67,8 +67,6 @@ public class MainPresenterImpl implements MainPresenter {
                     @Override public void onError(Throwable e) {
                         Timber.e(e,"Unlock of bike failed");
                         // Post a TripFailedEvent
-                        TripResponse response = new TripResponse();
-                        response.trip = null;
                         bus.post(new TripFailedEvent(TripUnlockError.UNKNOWN));
                     }
 

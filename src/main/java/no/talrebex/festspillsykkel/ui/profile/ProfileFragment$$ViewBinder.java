@@ -1,8 +1,6 @@
 package no.talrebex.festspillsykkel.ui.profile;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,38 +14,38 @@ import no.talrebex.festspillsykkel.R;
 public class ProfileFragment$$ViewBinder<T extends ProfileFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.layout_name, "field 'layoutName'");
-    target.layoutName = (ViewGroup) finder.castView(view, R.id.layout_name, "field 'layoutName'");
-    view = (View) finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
-    target.tvName = (TextView) finder.castView(view, R.id.tv_name, "field 'tvName'");
-    view = (View) finder.findRequiredView(source, R.id.layout_mobile, "field 'layoutMobile'");
-    target.layoutMobile = (ViewGroup) finder.castView(view, R.id.layout_mobile, "field 'layoutMobile'");
-    view = (View) finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'");
-    target.tvMobile = (TextView) finder.castView(view, R.id.tv_mobile, "field 'tvMobile'");
-    view = (View) finder.findRequiredView(source, R.id.layout_email, "field 'layoutEmail'");
-    target.layoutEmail = (ViewGroup) finder.castView(view, R.id.layout_email, "field 'layoutEmail'");
-    view = (View) finder.findRequiredView(source, R.id.tv_email, "field 'tvEmail'");
-    target.tvEmail = (TextView) finder.castView(view, R.id.tv_email, "field 'tvEmail'");
-    view = (View) finder.findRequiredView(source, R.id.btn_log_out, "method 'clickLogOut'");
+    view = finder.findRequiredView(source, R.id.layout_name, "field 'layoutName'");
+    target.layoutName = finder.castView(view, R.id.layout_name, "field 'layoutName'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+    target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+    view = finder.findRequiredView(source, R.id.layout_mobile, "field 'layoutMobile'");
+    target.layoutMobile = finder.castView(view, R.id.layout_mobile, "field 'layoutMobile'");
+    view = finder.findRequiredView(source, R.id.tv_mobile, "field 'tvMobile'");
+    target.tvMobile = finder.castView(view, R.id.tv_mobile, "field 'tvMobile'");
+    view = finder.findRequiredView(source, R.id.layout_email, "field 'layoutEmail'");
+    target.layoutEmail = finder.castView(view, R.id.layout_email, "field 'layoutEmail'");
+    view = finder.findRequiredView(source, R.id.tv_email, "field 'tvEmail'");
+    target.tvEmail = finder.castView(view, R.id.tv_email, "field 'tvEmail'");
+    view = finder.findRequiredView(source, R.id.btn_log_out, "method 'clickLogOut'");
     // The debounce drops a quick second tap, so a double tap opens only one log-out dialog.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clickLogOut();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_settings, "method 'clickSettings'");
+    view = finder.findRequiredView(source, R.id.btn_settings, "method 'clickSettings'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clickSettings();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_chat_with_us, "method 'clickChatWithUs'");
+    view = finder.findRequiredView(source, R.id.btn_chat_with_us, "method 'clickChatWithUs'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clickChatWithUs();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_open_conversations, "method 'clickOpenConversations'");
+    view = finder.findRequiredView(source, R.id.btn_open_conversations, "method 'clickOpenConversations'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clickOpenConversations();

@@ -18,11 +18,10 @@ public class Bound extends RealmObject implements BoundRealmProxyInterface {
     }
 
     /**
-     * Gives the same result as getAsLatLng; the casts only make the float-to-double widening
-     * explicit.
+     * Gives the same result as getAsLatLng.
      */
     public LatLng getAsGmapsLatLng(){
-       return new LatLng((double)realmGet$latitude(), (double)realmGet$longitude());
+       return new LatLng(realmGet$latitude(), realmGet$longitude());
     }
 
     @Override

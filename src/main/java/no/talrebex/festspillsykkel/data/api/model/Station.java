@@ -71,7 +71,6 @@ public class Station extends RealmObject implements Comparable<Station>, Station
       this.withinUnlockBounds = station.withinUnlockBounds;
       this.isBiking = station.isBiking;
       this.isSelected = station.isSelected;
-      this.isSelected = station.isSelected;
    }
 
    /**
@@ -85,8 +84,8 @@ public class Station extends RealmObject implements Comparable<Station>, Station
     * Ascending by stored distance. Distances are not recomputed here, so set them before sorting.
     */
    @Override
-   public int compareTo(Station distToCompare) {
-      return getDistanceFromCurrentLocation() - distToCompare.getDistanceFromCurrentLocation();
+   public int compareTo(Station other) {
+      return getDistanceFromCurrentLocation() - other.getDistanceFromCurrentLocation();
    }
 
    public Location getCenterLocation(){
@@ -110,7 +109,7 @@ public class Station extends RealmObject implements Comparable<Station>, Station
 
        PolygonOptions polygonOptions = new PolygonOptions();
 
-      for(Bound bound: (RealmList<Bound>) realmGet$bounds()){
+      for(Bound bound: realmGet$bounds()){
           polygonOptions.add(bound.getAsLatLng());
       }
        return polygonOptions;
@@ -121,7 +120,7 @@ public class Station extends RealmObject implements Comparable<Station>, Station
       List<LatLng> latLngBounds = new ArrayList<>();
 
 
-      for(Bound bound: (RealmList<Bound>) realmGet$bounds()){
+      for(Bound bound: realmGet$bounds()){
          latLngBounds.add(bound.getAsGmapsLatLng());
       }
 
@@ -179,11 +178,11 @@ public class Station extends RealmObject implements Comparable<Station>, Station
          return realmGet$distanceFromCurrentLocation() + "M";
       } else if (realmGet$distanceFromCurrentLocation() < 1000){
          //TODO: Hack. This gives the first 3 characters, e.g. "0.5"
-         String distnaceFromLocationCasted = String.valueOf(realmGet$distanceFromCurrentLocation() * 0.001).substring(0, 3);
+         String distanceInKilometers = String.valueOf(realmGet$distanceFromCurrentLocation() * 0.001).substring(0, 3);
          // Cuts the text to three characters instead of rounding: 750 gives 0.75, shown as
          // "0.7KM", and 999 gives "0.9KM". 700 * 0.001 prints as 0.7000000000000001 but still cuts
          // to "0.7".
-         return distnaceFromLocationCasted + "KM";
+         return distanceInKilometers + "KM";
       } else if (realmGet$distanceFromCurrentLocation() <= 10000){
          // Rounds up to one decimal and drops a trailing zero: 1234 gives "1.3KM", 2000 gives
          // "2KM" and 10000 gives "10KM".
@@ -339,7 +338,7 @@ public class Station extends RealmObject implements Comparable<Station>, Station
    }
 
    @Override
-   public RealmList realmGet$bounds() {
+   public RealmList<Bound> realmGet$bounds() {
       return bounds;
    }
 
@@ -394,7 +393,7 @@ public class Station extends RealmObject implements Comparable<Station>, Station
    }
 
    @Override
-   public void realmSet$bounds(RealmList bounds) {
+   public void realmSet$bounds(RealmList<Bound> bounds) {
       this.bounds = bounds;
    }
 

@@ -162,7 +162,7 @@ public class OnboardingLoginFragment extends BaseFragment implements OnboardingL
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Save Instance State Here
-        if (etPhoneNumber != null && etPhoneNumber != null && etPhoneNumber.getText() != null) {
+        if (etPhoneNumber != null && etPhoneNumber.getText() != null) {
             // The key has to match the one read back in onActivityCreated.
             outState.putString("phoneNumber", etPhoneNumber.getText().toString());
         }

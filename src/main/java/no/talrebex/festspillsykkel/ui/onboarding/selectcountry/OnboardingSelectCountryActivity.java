@@ -16,7 +16,6 @@ import io.realm.RealmResults;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 import no.talrebex.festspillsykkel.R;
 import no.talrebex.festspillsykkel.data.api.model.Country;
@@ -31,7 +30,7 @@ import no.talrebex.festspillsykkel.utils.ui.recyclerview.DividerItemDecoration;
 public class OnboardingSelectCountryActivity extends BaseActivity implements OnCountryClickListener {
 
     private OnboardingSelectCountryAdapter adapter;
-    private RecyclerView recyclerViewStations;
+    private RecyclerView recyclerViewCountries;
     /** Kept open while the list shows its live countries; closed in onDestroy. */
     private Realm realm;
 
@@ -40,7 +39,7 @@ public class OnboardingSelectCountryActivity extends BaseActivity implements OnC
         super.onCreate(savedInstanceState);
 
         // setStatusBarColor needs API 21 or later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blue));
         }
 
@@ -51,12 +50,12 @@ public class OnboardingSelectCountryActivity extends BaseActivity implements OnC
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(R.string.choose_country);
 
-        recyclerViewStations = (RecyclerView) findViewById(R.id.rv_country_list);
-        recyclerViewStations.setLayoutManager(new LinearLayoutManager(this));
+        recyclerViewCountries = (RecyclerView) findViewById(R.id.rv_country_list);
+        recyclerViewCountries.setLayoutManager(new LinearLayoutManager(this));
         adapter = new OnboardingSelectCountryAdapter(this);
-        recyclerViewStations.setAdapter(adapter);
-        recyclerViewStations.setHasFixedSize(true);
-        recyclerViewStations.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider_countries, 0, 0));
+        recyclerViewCountries.setAdapter(adapter);
+        recyclerViewCountries.setHasFixedSize(true);
+        recyclerViewCountries.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider_countries, 0, 0));
 
         // Add countries
         realm = Realm.getDefaultInstance();
@@ -104,22 +103,20 @@ public class OnboardingSelectCountryActivity extends BaseActivity implements OnC
      * Albania, Angola, B, Belgium]. Names must be non-empty, because charAt(0) throws otherwise.
      */
     private List<Object> getCountryListWithSeparators(ArrayList<Object> countryRecyclerViewData) {
-        List<Object> anotherList = new ArrayList<>();
+        List<Object> listWithSeparators = new ArrayList<>();
 
         boolean hasAddedA = false;
 
         for (int i = 0; i < countryRecyclerViewData.size(); i++) {
 
-            Object object = countryRecyclerViewData.get(i);
-            Country country = (Country) object;
+            Country country = (Country) countryRecyclerViewData.get(i);
 
-            anotherList.add(country);
+            listWithSeparators.add(country);
 
             String countryName = getCountryName(country);
             String nextCountryName = null;
             if (i + 1 < countryRecyclerViewData.size()) {
-                Object objectNext = countryRecyclerViewData.get(i + 1);
-                Country nextCountry = (Country) objectNext;
+                Country nextCountry = (Country) countryRecyclerViewData.get(i + 1);
                 nextCountryName = getCountryName(nextCountry);
             }
 
@@ -130,26 +127,25 @@ public class OnboardingSelectCountryActivity extends BaseActivity implements OnC
                 if (!hasAddedA) {
                     if (countryName.charAt(0) == 'A') {
                         // Inserted at size() - 1, just before the country added above.
-                        anotherList.add(anotherList.size() - 1, new Separator("A"));
+                        listWithSeparators.add(listWithSeparators.size() - 1, new Separator("A"));
                         hasAddedA = true;
                     }
                 }
 
                 if (nextCountryName != null && countryName.charAt(0) != nextCountryName.charAt(0)) {
-                    anotherList.add(new Separator(nextCountryName.charAt(0) + ""));
+                    listWithSeparators.add(new Separator(nextCountryName.charAt(0) + ""));
                 }
 
             }
         }
 
-        return anotherList;
+        return listWithSeparators;
     }
 
     /**
      * Uses the same language rule as the adapter, so header letters match the names shown.
      */
     private String getCountryName(Country country) {
-        Locale currentLocale = Locale.getDefault();
         String countryName;
         if(Utils.isScandinavianLanguage()) {
             countryName = country.getName().getNorwegian();

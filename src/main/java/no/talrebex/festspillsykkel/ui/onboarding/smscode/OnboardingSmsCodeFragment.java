@@ -79,7 +79,7 @@ public class OnboardingSmsCodeFragment extends BaseFragment implements Onboardin
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_onboarding_sms_code, container, false);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.blue));
         }
 
@@ -114,7 +114,7 @@ public class OnboardingSmsCodeFragment extends BaseFragment implements Onboardin
 
         RxUtils.addToCompositeSubscription(subscriptions,
                 RxTextView.editorActionEvents(tilSmsCode.getEditText())
-                        .subscribe(candidate -> {
+                        .subscribe(event -> {
                             // While a request is pending the button is disabled, so the keyboard
                             // action is ignored and one press sends only one request.
                             if (btnLogin.isEnabled() && btnLogin.isClickable()) {
@@ -124,7 +124,7 @@ public class OnboardingSmsCodeFragment extends BaseFragment implements Onboardin
 
         RxUtils.addToCompositeSubscription(subscriptions,
                 RxTextView.textChangeEvents(tilSmsCode.getEditText())
-                        .subscribe(candidate -> {
+                        .subscribe(event -> {
                             // Typing hides the last error snackbar.
                             if (visibleSnackbar != null && visibleSnackbar.isShown()) {
                                 visibleSnackbar.dismiss();

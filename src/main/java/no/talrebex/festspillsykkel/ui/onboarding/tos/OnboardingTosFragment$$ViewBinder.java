@@ -1,7 +1,6 @@
 package no.talrebex.festspillsykkel.ui.onboarding.tos;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -15,20 +14,20 @@ import no.talrebex.festspillsykkel.R;
 public class OnboardingTosFragment$$ViewBinder<T extends OnboardingTosFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_tos_cancel, "field 'cancelTextView' and method 'clickCancel'");
-    target.cancelTextView = (TextView) finder.castView(view, R.id.tv_tos_cancel, "field 'cancelTextView'");
+    view = finder.findRequiredView(source, R.id.tv_tos_cancel, "field 'cancelTextView' and method 'clickCancel'");
+    target.cancelTextView = finder.castView(view, R.id.tv_tos_cancel, "field 'cancelTextView'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clickCancel();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_accept_tos, "method 'acceptTosClick'");
+    view = finder.findRequiredView(source, R.id.btn_accept_tos, "method 'acceptTosClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.acceptTosClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_full_terms, "method 'clickFullTerms'");
+    view = finder.findRequiredView(source, R.id.btn_full_terms, "method 'clickFullTerms'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.clickFullTerms();

@@ -361,11 +361,10 @@ public class StationsMapFragment extends BaseFragment
         // Replace the dataset and notify data set changed to fill recyclerview
         Station previousStation = null;
         if (adapter.getStations() != null && !adapter.getStations().isEmpty()) {
-            Station tempStation = new Station(adapter.getStations().get(0));
-            previousStation = tempStation;
+            previousStation = new Station(adapter.getStations().get(0));
         }
         // Check if the two objects are the same
-        if (previousStation == null || !(previousStation).equals(stationsToShow.get(0))) {
+        if (previousStation == null || !previousStation.equals(stationsToShow.get(0))) {
             // The closest station has changed
             rwViewStations.scrollToPosition(0);
             adapter.setStations(stationsToShow);

@@ -21,7 +21,6 @@ public class BysykkelHorizontalItemDecoration extends RecyclerView.ItemDecoratio
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        parent.getWidth();
         if (parent.getChildAdapterPosition(view) == 0) {
             // first item
             int widthPadding = startPadding;
