@@ -249,7 +249,7 @@ public class App extends Application {
                                     // swallows its own error, so one failure does not stop the
                                     // interval.
                                     return Observable
-                                            .interval(0, 10, TimeUnit.SECONDS, Schedulers.io()) // Poll for new availability every 10th second.
+                                            .interval(0, Config.REFRESH_STATION_AVAILABILITY_INTERVAL, TimeUnit.SECONDS, Schedulers.io()) // Poll for new availability every 10th second.
                                             .switchMap(new Func1<Long, Observable<AvailabilityResponse>>() {
                                                 @Override
                                                 public Observable<AvailabilityResponse> call(Long ignored) {
@@ -294,7 +294,7 @@ public class App extends Application {
              */
             subscriptions = RxUtils.addToCompositeSubscription(subscriptions,
                     Observable
-                            .interval(0, 2, TimeUnit.SECONDS, Schedulers.io()) // Poll trips continually every other second.
+                            .interval(0, Config.DEFAULT_REFRESH_TRIP_STATUS_INTERVAL, TimeUnit.SECONDS, Schedulers.io()) // Poll trips continually every other second.
                             .switchMap(new Func1<Long, Observable<TripResponse>>() {         // Transform interval emissions to emit the result of a trips request
                                 @Override
                                 public Observable<TripResponse> call(Long ignore) {
@@ -306,7 +306,7 @@ public class App extends Application {
                                                     // swallowed, so polling continues and the event
                                                     // repeats every 2 seconds while unauthorized.
                                                     if (throwable instanceof HttpException && ((HttpException) throwable).code() == 401) {
-                                                        bus.post((new HttpUnauthorizedEvent()));
+                                                        bus.post(new HttpUnauthorizedEvent());
                                                     }
                                                 }
                                             })
@@ -399,7 +399,7 @@ public class App extends Application {
                 final Station station = stations.get(i);
                 station.setDistanceFromCurrentLocation(location);
                 LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
-                station.setIsWithinUnlockBounds(latLng, 20.0);
+                station.setIsWithinUnlockBounds(latLng, Config.UNLOCK_BIKE_PERIMETER_METERS);
             }
             Collections.sort(stations);
             bus.postSticky(new StationUpdateEvent(stations, StationUpdateEventCategory.LOCATION));

@@ -1,6 +1,7 @@
 package no.talrebex.festspillsykkel.data;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import dagger.Module;
@@ -34,8 +35,8 @@ public final class DataModule {
     @Provides
     @Singleton
     AuthenticationInterceptor provideAuthenticationRequestInterceptor(Application app) {
-        // Mode 0 is MODE_PRIVATE. Renaming "Wallet" would lose the saved API key.
-        SharedPreferences pref = app.getSharedPreferences("Wallet", 0);
+        // Renaming "Wallet" would lose the saved API key.
+        SharedPreferences pref = app.getSharedPreferences("Wallet", Context.MODE_PRIVATE);
         return new AuthenticationInterceptor(pref);
     }
 

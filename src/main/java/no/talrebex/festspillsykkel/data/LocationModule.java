@@ -9,6 +9,8 @@ import dagger.Provides;
 
 import javax.inject.Singleton;
 
+import no.talrebex.festspillsykkel.Config;
+
 import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 
 @Module
@@ -28,8 +30,8 @@ public class LocationModule {
         // updates requested elsewhere from arriving more often.
         return LocationRequest.create()
                 .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
-                .setInterval(5000)
-                .setFastestInterval(5000);
+                .setInterval(Config.LOCATION_UPDATE_INTERVAL_MILLISECONDS)
+                .setFastestInterval(Config.LOCATION_UPDATE_INTERVAL_MILLISECONDS);
     }
 
 

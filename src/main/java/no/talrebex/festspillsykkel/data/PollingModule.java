@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
+import no.talrebex.festspillsykkel.Config;
 import no.talrebex.festspillsykkel.data.api.response.AvailabilityResponse;
 import no.talrebex.festspillsykkel.data.api.response.StationResponse;
 import no.talrebex.festspillsykkel.data.api.response.TripResponse;
@@ -50,7 +51,7 @@ public final class PollingModule {
         // tick arrives, so answers never arrive out of order, and each request swallows its own
         // error, so one failure does not end the stream.
         return Observable
-                .interval(0, 10, TimeUnit.SECONDS, Schedulers.newThread())
+                .interval(0, Config.REFRESH_STATION_AVAILABILITY_INTERVAL, TimeUnit.SECONDS, Schedulers.newThread())
                 .switchMap(tick -> apiService.getAvailability().onErrorResumeNext(Observable.<AvailabilityResponse>empty()));
     }
 
@@ -59,7 +60,7 @@ public final class PollingModule {
     public Observable<TripResponse> getTripUpdates(ApiService apiService) {
         // Same pattern, every 2 s from 0 s, polling the latest trip on io threads.
         return Observable
-                .interval(0, 2, TimeUnit.SECONDS, Schedulers.io())
+                .interval(0, Config.DEFAULT_REFRESH_TRIP_STATUS_INTERVAL, TimeUnit.SECONDS, Schedulers.io())
                 .switchMap(tick -> apiService.getLatestTrip().onErrorResumeNext(Observable.<TripResponse>empty()));
     }
 }

@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
+import no.talrebex.festspillsykkel.Config;
 import no.talrebex.festspillsykkel.data.ApiService;
 import no.talrebex.festspillsykkel.data.api.response.AuthResponse;
 import no.talrebex.festspillsykkel.data.api.response.LoginResponse;
@@ -79,7 +80,7 @@ public class BysykkelService implements IBysykkelService {
         // tick arrives, so replies never arrive out of order. The interval runs on its own new
         // thread, so subscribeOn does not move it. Polling continues until unsubscribed, and each
         // request swallows its own error, so one failure does not end the stream.
-        return Observable.interval(0, 2, TimeUnit.SECONDS, Schedulers.newThread())
+        return Observable.interval(0, Config.DEFAULT_REFRESH_TRIP_STATUS_INTERVAL, TimeUnit.SECONDS, Schedulers.newThread())
             .switchMap(tick -> apiService.getLatestTrip().onErrorResumeNext(Observable.<TripResponse>empty()))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread());

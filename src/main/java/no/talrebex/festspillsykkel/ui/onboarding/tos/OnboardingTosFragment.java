@@ -69,7 +69,7 @@ public class OnboardingTosFragment extends BaseFragment implements OnboardingTos
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // setStatusBarColor exists only from API 21. Older devices keep their default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
         }
 
@@ -133,7 +133,7 @@ public class OnboardingTosFragment extends BaseFragment implements OnboardingTos
         sharedPrefEditor.apply();
 
         // Show request permission fragment if on Android M or above
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             onboardingActions.showPermissionConsentFragment();
         } else {
             // Otherwise go to main activity
