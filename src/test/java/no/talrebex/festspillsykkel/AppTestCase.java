@@ -92,7 +92,7 @@ public abstract class AppTestCase {
         shadowOf(app().getPackageManager()).installPackage(playServices);
     }
 
-    /** The device as the main-screen jobs need it: Play services installed, GPS on with a fix. */
+    /** The device as the main screen needs it: Play services installed, GPS on with a fix. */
     protected void deviceWithPlayServicesAndLocation(double latitude, double longitude) {
         installPlayServices();
         LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 16: the error screen shows the first failing check (Play services, then the location permission,
+ * The error screen shows the first failing check (Play services, then the location permission,
  * then a location provider) with its fix, and opens MainActivity once location is usable.
  */
 public class ErrorTest extends AppTestCase {

@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 17: the debug drawer's switches and spinners write the "Bysykkel" preferences and the map follows them. */
+/** The debug drawer's switches and spinners write the "Bysykkel" preferences and the map follows them. */
 public class DebugDrawerTest extends AppTestCase {
     private ActivityController<MainActivity> controller;
     private MainActivity main;

@@ -17,7 +17,7 @@ import org.junit.Test;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-/** Job 8: three tabs with icons, polling fills the sheet with the nearest station, tab screens tracked. */
+/** Three tabs with icons, polling fills the sheet with the nearest station, tab screens tracked. */
 public class MainScreenTest extends MainScreenTestCase {
     @Test
     public void tabsPollingFillTheSheetAndTabScreensAreTracked() throws Exception {

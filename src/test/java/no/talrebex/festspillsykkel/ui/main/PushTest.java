@@ -25,7 +25,7 @@ import no.talrebex.festspillsykkel.ui.error.ErrorActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 19: a usable location leads to push registration with the support chat; messages have a receiver. */
+/** A usable location leads to push registration with the support chat; messages have a receiver. */
 public class PushTest extends AppTestCase {
     @Test
     public void usableLocationRegistersThePushTokenWithTheSupportChat() throws Exception {

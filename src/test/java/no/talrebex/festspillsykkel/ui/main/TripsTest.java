@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 12, 13, 18 and 20: unlocking, following the trip, session expiry and background polling. */
+/** Unlocking, following the trip, session expiry and background polling. */
 public class TripsTest extends AppTestCase {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
@@ -74,7 +74,7 @@ public class TripsTest extends AppTestCase {
         return !shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty();
     }
 
-    /** Job 12: the unlock button posts the trip and the sheet shows "unlocking". */
+    /** The unlock button posts the trip and the sheet shows "unlocking". */
     @Test
     public void unlockPostsTripAndShowsUnlocking() throws Exception {
         mainAt(60.39195, 5.32600).performClick();
@@ -86,7 +86,7 @@ public class TripsTest extends AppTestCase {
         assertEquals(5, server.bikesAt(1));
     }
 
-    /** Job 12: a refused unlock shows its TripUnlockError text and "unlock failed" for 15 s; no server gives the unknown text. */
+    /** A refused unlock shows its TripUnlockError text and "unlock failed" for 15 s; no server gives the unknown text. */
     @Test
     public void refusedUnlockShowsErrorTextForFifteenSeconds() throws Exception {
         View unlock = mainAt(60.39725, 5.32390);
@@ -108,7 +108,7 @@ public class TripsTest extends AppTestCase {
         waitFor(() -> error.getText().toString().equals(activity.getString(R.string.error_unknown_while_unlocking_bike)));
     }
 
-    /** Job 12: a trip started within 15 s of a refused unlock keeps its sheet past the refusal's timer. */
+    /** A trip started within 15 s of a refused unlock keeps its sheet past the refusal's timer. */
     @Test
     public void refusedUnlockTimerSparesTheNextTrip() throws Exception {
         mainAt(60.39725, 5.32390).performClick();
@@ -122,7 +122,7 @@ public class TripsTest extends AppTestCase {
         assertTrue(((BottomSheetLayout) activity.findViewById(R.id.bottomsheet)).isSheetShowing());
     }
 
-    /** Job 13: the lock events move the trip through pending, active and ended on screen. */
+    /** The lock events move the trip through pending, active and ended on screen. */
     @Test
     public void lockEventsMoveTheTripOnScreen() throws Exception {
         mainAt(60.39195, 5.32600).performClick();
@@ -143,7 +143,7 @@ public class TripsTest extends AppTestCase {
         assertEquals("Your trip lasted 1 minute, from Festplassen to Nygårdsparken.", text(R.id.tv_ended_description));
     }
 
-    /** Job 13: a bike not picked up ends the trip with the "not picked up" texts. */
+    /** A bike not picked up ends the trip with the "not picked up" texts. */
     @Test
     public void bikeNotPickedUpShowsNotPickedUpTexts() throws Exception {
         mainAt(60.39195, 5.32600).performClick();
@@ -184,7 +184,7 @@ public class TripsTest extends AppTestCase {
         assertEquals("You biked for 2 minutes.", text(R.id.tv_ended_description));
     }
 
-    /** Job 18: a 401 from the latest-trip poll clears the key, stops polling and opens onboarding. */
+    /** A 401 from the latest-trip poll clears the key, stops polling and opens onboarding. */
     @Test
     public void expiredKeyReturnsToOnboarding() throws Exception {
         mainAt(60.39195, 5.32600);
@@ -197,7 +197,7 @@ public class TripsTest extends AppTestCase {
         assertFalse(locationUpdatesOn());
     }
 
-    /** Job 20: stopping the last activity ends polling, resuming starts it again, and App hears trip events again. */
+    /** Stopping the last activity ends polling, resuming starts it again, and App hears trip events again. */
     @Test
     public void pollingEndsInBackgroundAndResumes() throws Exception {
         View unlock = mainAt(60.39195, 5.32600);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
-/** Jobs 2 and 3: log in by phone number, with the country prefix picked from the list. */
+/** Log in by phone number, with the country prefix picked from the list. */
 public class LoginTest extends OnboardingTestCase {
     @Test
     public void memberNumberOpensSmsCodeStepWithGroupedNumber() throws Exception {

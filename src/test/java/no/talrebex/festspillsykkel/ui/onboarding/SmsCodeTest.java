@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 4: the SMS code logs the member in; a wrong code is refused; the countdown runs. */
+/** The SMS code logs the member in; a wrong code is refused; the countdown runs. */
 public class SmsCodeTest extends OnboardingTestCase {
     @Test
     public void rightCodeStoresTheMemberAndApiKeyAndShowsTerms() throws Exception {

@@ -17,7 +17,7 @@ import no.talrebex.festspillsykkel.ui.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1: the launcher opens the login step on a fresh install, or goes on for a stored session. */
+/** The launcher opens the login step on a fresh install, or goes on for a stored session. */
 public class StartTest extends AppTestCase {
     @Test
     public void freshInstallOpensLoginStepAndSeedsCountries() {

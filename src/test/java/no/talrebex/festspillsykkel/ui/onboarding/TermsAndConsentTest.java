@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 6: the terms step and the location-consent step. */
+/** The terms step and the location-consent step. */
 public class TermsAndConsentTest extends OnboardingTestCase {
     @Test
     public void acceptStoresAcceptanceAndShowsConsent() {

@@ -21,7 +21,7 @@ import no.talrebex.festspillsykkel.ui.webview.WebviewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 7: sign up on the register page, which hands its API key and member on to the terms step and the main screen. */
+/** Sign up on the register page, which hands its API key and member on to the terms step and the main screen. */
 public class WebSignUpTest extends OnboardingTestCase {
     @Test
     public void signedUpMemberReachesTheMainScreen() throws Exception {

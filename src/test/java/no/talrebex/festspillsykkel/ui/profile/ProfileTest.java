@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 14: the profile tab shows the stored member, reaches the support chat and settings, and logs out. */
+/** The profile tab shows the stored member, reaches the support chat and settings, and logs out. */
 public class ProfileTest extends AppTestCase {
     private MainActivity main;
 

@@ -18,7 +18,7 @@ import no.talrebex.festspillsykkel.ui.webview.WebviewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 15: the information screen's version text, and each row's own page in the web-view fallback or a custom tab. */
+/** The information screen's version text, and each row's own page in the web-view fallback or a custom tab. */
 public class SettingsTest extends AppTestCase {
     private SettingsActivity settings;
 

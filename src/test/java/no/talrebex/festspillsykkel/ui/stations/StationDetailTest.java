@@ -26,7 +26,7 @@ import no.talrebex.festspillsykkel.ui.stations.map.StationsMapFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 11: the station detail opened from a list row. */
+/** The station detail opened from a list row. */
 public class StationDetailTest extends MainScreenTestCase {
     @Test
     public void rowOpensDetailWithMarkersMarkerTapAndDirections() throws Exception {

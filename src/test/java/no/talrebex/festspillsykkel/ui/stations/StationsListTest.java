@@ -16,7 +16,7 @@ import no.talrebex.festspillsykkel.ui.stations.list.StationsListFragment;
 
 import org.junit.Test;
 
-/** Job 10: the list tab, sorted by distance, its rows, the detail it opens and the unlock bounds. */
+/** The list tab, sorted by distance, its rows, the detail it opens and the unlock bounds. */
 public class StationsListTest extends MainScreenTestCase {
     @Test
     public void rowsSortedByDistanceOpenTheirStation() throws Exception {

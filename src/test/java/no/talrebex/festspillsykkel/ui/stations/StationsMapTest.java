@@ -28,7 +28,7 @@ import no.talrebex.festspillsykkel.ui.stations.map.StationsMapFragment;
 
 import org.junit.Test;
 
-/** Job 9: the map tab's markers, cards, marker taps, my-location and the outside-the-city card. */
+/** The map tab's markers, cards, marker taps, my-location and the outside-the-city card. */
 public class StationsMapTest extends MainScreenTestCase {
     @Test
     public void markersCardsMarkerTapMyLocationAndOutsideTheCity() throws Exception {
